@@ -1,0 +1,267 @@
+package br.com.torlaza.ramsonsmais.br.com.torlaza.ramsonsmais.menus.vdasgeral;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import adapters.SalesBaseAdapter;
+import adapters.SalesListAdapter;
+import models.SaleRecord;
+import requests.ParamsJsonRequest;
+
+public class AVendasGeral extends AppCompatActivity {
+
+    private ListView listView;
+    private boolean loaded = false;
+    String startDate;
+    String endDate;
+    TextView totalLabel;
+    TextView netTotalView;
+    TextView serviceTotalView;
+    TextView startDateLabel;
+    TextView endDateLabel;
+    EditText startDateField;
+    EditText endDateField;
+    private ProgressBar progressBar;
+    final Context context = this;
+    private List items = new ArrayList();
+    private List sales;
+    String serviceTotal;
+    String netTotal;
+
+    private SalesBaseAdapter adapter;
+    private Menu menu;
+    private ProgressDialog progressDialog;
+
+
+    private void dismissProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492977);
+
+        Bundle data = getIntent().getExtras();
+        if (data != null) {
+            startDate = data.getString("tx1");
+            endDate = data.getString("tx2");
+        } else {
+            startDate = "error";
+        }
+
+        startDateField = findViewById(2131297695);
+        startDateField.setText(startDate);
+
+        endDateField = findViewById(2131297694);
+        endDateField.setText(endDate);
+
+        totalLabel = findViewById(2131297790);
+        netTotalView = findViewById(2131297663);
+        serviceTotalView = findViewById(2131297666);
+
+        LinearLayout ll = findViewById(2131296977);
+
+        startDateLabel = findViewById(2131297692);
+        startDateLabel.setText(startDate.substring(6, 8) + "/" + startDate.substring(4, 6) + "/" + startDate.substring(0, 4));
+
+        endDateLabel = findViewById(2131297693);
+        endDateLabel.setText(endDate.substring(6, 8) + "/" + endDate.substring(4, 6) + "/" + endDate.substring(0, 4));
+
+
+        listView = findViewById(2131296971);
+        progressBar = findViewById(2131297256);
+        sales = new ArrayList();
+
+        adapter = new SalesBaseAdapter(this, items);
+        listView.setAdapter(adapter);
+
+        String url = "http://app.vendas.example/AppServ/appmais/vendservico/vdaGERAL.php?Adata=" + Uri.encode(startDateField.getText().toString().trim()) + "&Adata2=" + Uri.encode(endDateField.getText().toString().trim());
+        String url1 = "http://app.vendas.example/AppServ/appmais/vendservico/vdaGERALTOT.php?Adata=" + Uri.encode(startDateField.getText().toString().trim()) + "&Adata2=" + Uri.encode(endDateField.getText().toString().trim());
+
+
+
+// Request the sales list for the period.
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        Request request = new ParamsJsonRequest(
+                Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+
+            @Override
+            public void onResponse(JSONObject response) {
+                Log.d("acertou FORA LINHA", response.toString());
+                progressBar.setVisibility(View.GONE);
+                listView.setVisibility(View.VISIBLE);
+                try {
+// Extract JSON array from the response
+                    JSONArray jArray = response.getJSONArray("vdasgeral");
+
+                    for (int i = 0; i < jArray.length(); i++) {
+                        JSONObject jObject = jArray.getJSONObject(i);
+                        SaleRecord sale = new SaleRecord();
+
+
+                        JSONObject obj = jArray.getJSONObject(0);
+                        JSONObject ENTRADA = jArray.getJSONObject(0);
+                        JSONObject SAIDA = jArray.getJSONObject(0);
+
+
+
+// Fill the record from the JSON fields
+                        sale.setFilial(jObject.getString("RFILIAL"));
+                        sale.setAlmox(jObject.getString("ALMOX"));
+                        sale.setSaida(jObject.getString("SAIDA"));
+                        sale.setEntrada(jObject.getString("ENTRADA"));
+                        sale.setDesconto(jObject.getString("DESCONTO"));
+                        sale.setServico(jObject.getString("SERVICO"));
+                        sale.setValorLiquido(jObject.getString("VALOR_LIQUIDO"));
+
+                        sales.add(sale);
+
+                    }
+// Binding data into adapter to inflate into ListView
+                    SalesListAdapter adapter = new SalesListAdapter(sales, getApplicationContext());
+                    listView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+
+                } catch (JSONException e) {
+
+                    Log.d("Erro na consulta1", response.toString());
+                }
+
+                progressBar.setVisibility(View.GONE);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressBar.setVisibility(View.GONE);
+                Log.d("Erro na consulta2", error.toString());
+
+            }
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy(60000,
+                1,
+                1.0f));
+
+
+        requestQueue.add(request);
+
+        final Double[] netTotals = new Double[1];
+        final Double[] serviceTotals = new Double[1];
+        netTotals[0] = 0.0;
+        serviceTotals[0] = 0.0;
+
+        RequestQueue requestQueue2 = Volley.newRequestQueue(this);
+        Request request2 = new ParamsJsonRequest(
+                Request.Method.GET, url1, null, new Response.Listener<JSONObject>() {
+
+            @Override
+            public void onResponse(JSONObject response) {
+                Log.d("acertou FORA LINHA", response.toString());
+                progressBar.setVisibility(View.GONE);
+                listView.setVisibility(View.VISIBLE);
+                try {
+
+                    NumberFormat formatter = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
+
+// Extract JSON array from the response
+                    JSONArray jArray = response.getJSONArray("vdastotger");
+
+                    for (int i = 0; i < jArray.length(); i++) {
+                        JSONObject jObject = jArray.getJSONObject(i);
+                        SaleRecord sale = new SaleRecord();
+
+
+                        JSONObject obj = jArray.getJSONObject(0);
+                        JSONObject ENTRADA = jArray.getJSONObject(0);
+                        JSONObject SAIDA = jArray.getJSONObject(0);
+
+
+// Fill the record from the JSON fields
+
+                        sale.setServico(jObject.getString("SERVICO"));
+                        sale.setValorLiquido(jObject.getString("VALOR_LIQUIDO"));
+
+                        serviceTotal = sale.setServico(jObject.getString("SERVICO"));
+                        netTotal = sale.setValorLiquido(jObject.getString("VALOR_LIQUIDO"));
+                        Double finalTotal = Double.valueOf(netTotal);
+                        Double finalServiceTotal = Double.valueOf(serviceTotal);
+
+                        netTotals[0] = finalTotal;
+                        serviceTotals[0] = finalServiceTotal;
+
+                        netTotalView.setText(formatter.format(netTotals[0]));
+                        serviceTotalView.setText(formatter.format(serviceTotals[0]));
+                        netTotalView.setVisibility(View.VISIBLE);
+                        serviceTotalView.setVisibility(View.VISIBLE);
+
+                    }
+
+                } catch (JSONException e) {
+
+                    Log.d("Erro na consulta1", response.toString());
+                }
+
+                progressBar.setVisibility(View.GONE);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressBar.setVisibility(View.GONE);
+                Log.d("Erro na consulta2", error.toString());
+            }
+        });
+        request2.setRetryPolicy(new DefaultRetryPolicy(60000,
+                1,
+                1.0f));
+
+        requestQueue2.add(request2);
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        getMenuInflater().inflate(2131623945, menu);
+        this.menu = menu;
+        return true;
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dismissProgress();
+    }
+}
