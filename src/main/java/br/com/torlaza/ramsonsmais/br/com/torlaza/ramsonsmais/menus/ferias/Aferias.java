@@ -23,7 +23,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.ParamsJsonRequest;
+import network.ParamsJsonRequest;
 
 public class Aferias extends Activity {
     /**

@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.ParamsJsonRequest;
+import network.ParamsJsonRequest;
 
 /**
  * Screen for one vacancy: it fetches a single JSON object from the server and shows its title and

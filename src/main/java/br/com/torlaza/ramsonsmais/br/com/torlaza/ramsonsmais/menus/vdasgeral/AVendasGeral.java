@@ -34,7 +34,7 @@ import org.json.JSONObject;
 import adapters.SalesBaseAdapter;
 import adapters.SalesListAdapter;
 import models.SaleRecord;
-import requests.ParamsJsonRequest;
+import network.ParamsJsonRequest;
 
 public class AVendasGeral extends AppCompatActivity {
 

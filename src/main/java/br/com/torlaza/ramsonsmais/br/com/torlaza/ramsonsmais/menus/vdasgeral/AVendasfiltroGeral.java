@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import adapters.SalesBaseAdapter;
 import adapters.SalesListAdapter;
 import models.SaleRecord;
-import requests.ParamsJsonRequest;
+import network.ParamsJsonRequest;
 
 public class AVendasfiltroGeral extends AppCompatActivity {
 

@@ -44,7 +44,7 @@ import adapter.SalesBaseAdapter;
 import listing.RouteAdapter;
 import model.RouteItem;
 import model.RouteSummary;
-import request.ParamsJsonRequest;
+import network.ParamsJsonRequest;
 
 /**
  * Lists a driver's routes for a date range. The range and driver come in the "tx1", "tx2" and

@@ -63,7 +63,7 @@ import helper.DataHelper;
 import helper.DataHelperFactory;
 import model.RouteEntry;
 import model.RouteItem;
-import request.ParamsJsonRequest;
+import network.ParamsJsonRequest;
 
 /**
  * Screen for one delivery document: the intent extras PCF_FILORI, PCF_DOC and PCF_SERIE identify

@@ -1,0 +1,19 @@
+-- The stand-in's scripts. "-- SCRIPT <path below the app folder> <shape>" starts one; its SQL follows.
+-- Shapes: KEY  -> {"KEY": [rows]}            KEY? -> the same, or {} when no row matches
+--         {}   -> the first row's columns as top-level keys ({} when none)
+-- :name is the request parameter "name" (query string or form); {N} in a path is bound as :N.
+-- Several statements run in order; the last one answers.
+
+-- ferias
+-- SCRIPT ferias/ferias.php result?
+SELECT RA_NOME AS NOME, DATAINI, DATAFIM, RH_MAT FROM SRH JOIN SRA ON RA_MAT = RH_MAT WHERE RA_CIC = :txtKeyword
+
+-- notificacao
+-- SCRIPT notificacao/notificacao{N}.php {}
+SELECT TITULO, MENSAGEM FROM NOTIFICACAO WHERE ID = :N
+
+-- vagas
+-- SCRIPT vagas/vagas_array.php bi
+SELECT DESCRI, DESCRI2, SIT, SIT2, ID AS "Id" FROM VAGAS WHERE SIT = 'ABERTA' ORDER BY ID
+-- SCRIPT vagas/vagas{N}.php {}
+SELECT DESCRI AS TITULO, DESCRI2 AS MENSAGEM FROM VAGAS WHERE ID = :N
