@@ -40,3 +40,13 @@ INSERT INTO VAGAS VALUES
     (2, 'Operador de Caixa', 'Recebimento e fechamento de caixa.', 'ABERTA', 'Inscrições até 18/12'),
     (3, 'Motorista de Entrega', 'Entregas da central de distribuição; CNH D.', 'ENCERRADA', 'Vaga preenchida'),
     (4, 'Auxiliar de Estoque', 'Recebimento, conferência e guarda de mercadorias.', 'ABERTA', 'Inscrições até 22/12');
+
+-- sellers: origin branch, role and seller type (main menu, commission and sales screens)
+CREATE TABLE SA3 (A3_CGC VARCHAR(14) PRIMARY KEY, A3_NOME VARCHAR(60), A3_LJORIGE VARCHAR(2), CARGO VARCHAR(20),
+    A3_YTPVEND VARCHAR(1));
+INSERT INTO SA3 VALUES
+    ('00000000303', 'RICARDO LIMA FERREIRA', '03', 'VENDEDOR', '1'),
+    ('00000000404', 'FELIPE NUNES BARROS', '04', 'VENDEDOR', '1'),
+    ('00000000505', 'JULIA MOTA PRADO', '17', 'ADJUNTO', '2'),
+    ('00000000606', 'CARLA DIAS MOURA', '05', 'GERENTE', '1'),
+    ('00000000707', 'BRUNO SALES LOPES', '07', 'VENDEDOR', '8');

@@ -1,6 +1,8 @@
 -- The stand-in's scripts. "-- SCRIPT <path below the app folder> <shape>" starts one; its SQL follows.
 -- Shapes: KEY  -> {"KEY": [rows]}            KEY? -> the same, or {} when no row matches
 --         {}   -> the first row's columns as top-level keys ({} when none)
+--         a template without spaces, e.g. {"a":@,"b":@} or @ -> each @ is the rows of the next query
+-- A JSON object body is read as parameters too.
 -- :name is the request parameter "name" (query string or form); {N} in a path is bound as :N.
 -- Several statements run in order; the last one answers.
 
@@ -17,3 +19,7 @@ SELECT TITULO, MENSAGEM FROM NOTIFICACAO WHERE ID = :N
 SELECT DESCRI, DESCRI2, SIT, SIT2, ID AS "Id" FROM VAGAS WHERE SIT = 'ABERTA' ORDER BY ID
 -- SCRIPT vagas/vagas{N}.php {}
 SELECT DESCRI AS TITULO, DESCRI2 AS MENSAGEM FROM VAGAS WHERE ID = :N
+
+-- sellers (main menu, commission, sales by service)
+-- SCRIPT comissao/comissao_ljorig.php {}
+SELECT A3_LJORIGE, CARGO, A3_NOME FROM SA3 WHERE A3_CGC = :A3_CGC

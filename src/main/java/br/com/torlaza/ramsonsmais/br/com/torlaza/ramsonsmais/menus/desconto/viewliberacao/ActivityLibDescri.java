@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import br.com.torlaza.ramsonsmais.R;
 
@@ -60,7 +60,7 @@ public class ActivityLibDescri extends AppCompatActivity {
         desc.setText(descri);
         codigo.setText("Cod.Liberação: " + cod);
 
-        Glide.with(getApplicationContext()).load(intent.getStringExtra("IMG")).h(j_2.a).W(R.drawable.nofoto).into(produto);
+        Glide.with(getApplicationContext()).load(intent.getStringExtra("IMG")).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nofoto).into(produto);
 
 
         shareButton.setOnClickListener(new View.OnClickListener() {
