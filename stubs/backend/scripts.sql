@@ -23,3 +23,22 @@ SELECT DESCRI AS TITULO, DESCRI2 AS MENSAGEM FROM VAGAS WHERE ID = :N
 -- sellers (main menu, commission, sales by service)
 -- SCRIPT comissao/comissao_ljorig.php {}
 SELECT A3_LJORIGE, CARGO, A3_NOME FROM SA3 WHERE A3_CGC = :A3_CGC
+
+-- principal: login and the main menu's access checks
+-- SCRIPT login/login.php login
+SELECT RA_CIC, RA_NOME, RA_NOMECMP, RA_CATFUNC, RA_MAT FROM SRA WHERE RA_CIC = :cpf AND SENHA = :senha
+-- SCRIPT caixaop/validcaixa.php {}
+SELECT RA_CODFUNC FROM SRA WHERE RA_CIC = :CPF
+-- SCRIPT vendsite/validvendsite.php validvend
+SELECT A3_YTPVEND FROM SA3 WHERE A3_CGC = :CPF
+-- SCRIPT vendsite/validvendsiteger.php validvend
+SELECT A3_CGC, A3_YTPVEND FROM SA3 ORDER BY A3_CGC
+-- SCRIPT vendsite/validgeraldesconto.php validvend
+SELECT A.RA_CIC, S.RA_NOME FROM ACESSO A JOIN SRA S ON S.RA_CIC = A.RA_CIC WHERE A.LISTA = 'GERAL' ORDER BY A.ORDEM
+-- SCRIPT vendsite/validreserva.php validresev
+SELECT RA_CIC FROM ACESSO WHERE LISTA = 'RESERVA' ORDER BY ORDEM
+
+-- nfassinatura
+-- SCRIPT notafiscal/excluir.php {}
+DELETE FROM NFPARAM;
+SELECT COUNT(*) AS NOTAS FROM NFPARAM

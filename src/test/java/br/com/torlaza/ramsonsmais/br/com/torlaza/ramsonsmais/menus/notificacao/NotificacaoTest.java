@@ -1,7 +1,9 @@
 package br.com.torlaza.ramsonsmais.br.com.torlaza.ramsonsmais.menus.notificacao;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -30,5 +32,15 @@ public class NotificacaoTest {
         assertEquals("Novo uniforme", title.getText().toString());
         assertEquals("Os novos uniformes podem ser retirados no RH da sua filial.",
                 ((TextView) screen.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theListOpensEachNotification() {
+        Anotificacao screen = Robolectric.buildActivity(Anotificacao.class).setup().get();
+        ListView list = screen.findViewById(R.id.lstNotificacoes);
+        assertEquals(8, list.getAdapter().getCount());
+
+        shadowOf(list).performItemClick(4);
+        assertEquals(Anotifi5.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
