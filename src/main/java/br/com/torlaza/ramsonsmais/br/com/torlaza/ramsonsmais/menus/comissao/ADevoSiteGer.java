@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import adapter.DevolucaoAdapter;
-import app.AppController;
+import app.AppBootstrap;
 import br.com.torlaza.ramsonsmais.Ainternet;
 import br.com.torlaza.ramsonsmais.R;
 import br.com.torlaza.ramsonsmais.br.com.torlaza.ramsonsmais.menus.desconto.viewliberacao.ActivityLibDescri;
@@ -164,8 +164,7 @@ public class ADevoSiteGer extends AppCompatActivity {
                 startActivity(k);
             }
         });
-        AppController.getInstance();
-        throw null;
+        AppBootstrap.getInstance().addToRequestQueue(inArrayRequest);
     }
 
 

@@ -92,7 +92,7 @@ public class AVendaSiteGer extends AppCompatActivity {
 
     private void shareImageWhatsapp() {
         Uri uri = Uri.parse(Environment.getExternalStorageDirectory() + "/Pictures/VENDASITEGER" + "/VENDASITEGER.png");
-        Intent intent = ShareCompat.IntentBuilder.from(this).f("Vendas").g("image/*").e(uri).d();
+        Intent intent = ShareCompat.IntentBuilder.from(this).setText("Vendas").setType("image/*").setStream(uri).getIntent();
         intent.setPackage("com.whatsapp");
         startActivity(intent);
     }

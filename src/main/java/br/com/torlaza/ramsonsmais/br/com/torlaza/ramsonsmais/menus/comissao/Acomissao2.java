@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import br.com.torlaza.ramsonsmais.AppJsonRequest;
+import network.ParamsJsonRequest;
 import br.com.torlaza.ramsonsmais.R;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -186,7 +186,7 @@ public class Acomissao2 extends AppCompatActivity {
         queue = Volley.newRequestQueue(this);
 
         //carrega dados da TIER Commission
-        request = new AppJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regraecomm.php", null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regraecomm.php", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou ecommerce", response.toString());
@@ -239,7 +239,7 @@ public class Acomissao2 extends AppCompatActivity {
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendecommerce.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
         queue = Volley.newRequestQueue(this);
-        request = new AppJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou-ECOMER", response.toString());
@@ -290,7 +290,7 @@ public class Acomissao2 extends AppCompatActivity {
         queue = Volley.newRequestQueue(this);
 
         //carrega dados da TIER Commission
-        request = new AppJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regraforalinha.php", null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regraforalinha.php", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou fora de linha", response.toString());
@@ -336,7 +336,7 @@ public class Acomissao2 extends AppCompatActivity {
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendforalinha.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDe.toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAte.toString().trim())  + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
         queue = Volley.newRequestQueue(this);
-        request = new AppJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou FORA LINHA", response.toString());
@@ -382,7 +382,7 @@ public class Acomissao2 extends AppCompatActivity {
         queue = Volley.newRequestQueue(this);
 
         //carrega dados da TIER Commission
-        request = new AppJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regragarantia.php", null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regragarantia.php", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou garantia", response.toString());
@@ -498,7 +498,7 @@ public class Acomissao2 extends AppCompatActivity {
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendgarantia.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.trim());
         queue = Volley.newRequestQueue(this);
-        request = new AppJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou garantia", response.toString());
@@ -541,7 +541,7 @@ public class Acomissao2 extends AppCompatActivity {
         final Double[] naTier2Commission = {0.0};
 
         //carrega dados da TIER Commission
-        request = new AppJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regranovaslinhas.php", null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regranovaslinhas.php", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou novas linhas", response.toString());
@@ -584,7 +584,7 @@ public class Acomissao2 extends AppCompatActivity {
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendnovaslinhas.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDe.toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAte.toString().trim())  + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
         queue = Volley.newRequestQueue(this);
-        request = new AppJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // The log tag here repeats the fora-de-linha text, so search logs for "FORA LINHA"
@@ -631,7 +631,7 @@ public class Acomissao2 extends AppCompatActivity {
         queue = Volley.newRequestQueue(this);
 
         //carrega dados da TIER Commission
-        request = new AppJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regrapsd.php", null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regrapsd.php", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou-psd", response.toString());
@@ -674,7 +674,7 @@ public class Acomissao2 extends AppCompatActivity {
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendpsd.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
         queue = Volley.newRequestQueue(this);
-        request = new AppJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou-PSD", response.toString());
@@ -718,7 +718,7 @@ public class Acomissao2 extends AppCompatActivity {
         queue = Volley.newRequestQueue(this);
 
         //carrega dados da TIER Commission
-        request = new AppJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regraseguro.php", null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regraseguro.php", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou garantia", response.toString());
@@ -832,7 +832,7 @@ public class Acomissao2 extends AppCompatActivity {
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendseguro.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
         queue = Volley.newRequestQueue(this);
-        request = new AppJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou garantia", response.toString());
@@ -1557,7 +1557,7 @@ public class Acomissao2 extends AppCompatActivity {
         queue = Volley.newRequestQueue(this);
 
         //carrega dados da TIER Commission
-        request = new AppJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regrasalao.php", null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regrasalao.php", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou salao", response.toString());
@@ -1618,7 +1618,7 @@ public class Acomissao2 extends AppCompatActivity {
         // A local holder rather than a field, so the salão base is available only inside this
         // listener.
         final Double[] salaoValue = {0.0};
-        request = new AppJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // progressSalao is hidden before parsing, so it disappears even if the body can't
@@ -1657,7 +1657,7 @@ public class Acomissao2 extends AppCompatActivity {
     public void loadServiceCardCommission(){
         String url ="https://app.comercio.example/AppServ/vendas/comissao/comissao_vendservicecard.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.trim());
         RequestQueue queue = Volley.newRequestQueue(this);
-        Request<JSONObject> request = new AppJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        Request<JSONObject> request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou-SERVICECARD", response.toString());
@@ -1792,7 +1792,7 @@ public class Acomissao2 extends AppCompatActivity {
         queue = Volley.newRequestQueue(this);
 
         //carrega dados da TIER Commission
-        request = new AppJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regravitrine.php", null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regravitrine.php", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou vitrine", response.toString());
@@ -1891,7 +1891,7 @@ public class Acomissao2 extends AppCompatActivity {
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendvitrine.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim());
         queue = Volley.newRequestQueue(this);
-        request = new AppJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("acertou vitrine", response.toString());

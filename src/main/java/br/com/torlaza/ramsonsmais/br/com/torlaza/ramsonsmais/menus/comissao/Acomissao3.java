@@ -23,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import br.com.torlaza.ramsonsmais.R;
 import network.ParamsJsonRequest;
 
 public class Acomissao3 extends Activity {

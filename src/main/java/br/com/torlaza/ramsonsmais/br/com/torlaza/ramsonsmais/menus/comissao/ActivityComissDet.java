@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import br.com.torlaza.ramsonsmais.R;
+
 public class ActivityComissDet extends  androidx.appcompat.app.AppCompatActivity {
 
     private CommissionDetails details;

@@ -37,6 +37,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import br.com.torlaza.ramsonsmais.R;
 import network.ParamsJsonRequest;
 
 public class Adatacomisite extends Activity {

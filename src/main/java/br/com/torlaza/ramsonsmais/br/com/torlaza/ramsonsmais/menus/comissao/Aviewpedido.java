@@ -31,8 +31,9 @@ import adapter.ProductAdapter;
 import br.com.torlaza.ramsonsmais.Ainternet;
 import br.com.torlaza.ramsonsmais.R;
 import model.ProductItem;
-import network.AppBootstrap;
+import app.AppBootstrap;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -161,6 +162,8 @@ public class Aviewpedido extends AppCompatActivity {
 
         final String[] pedidoAtual = {""};
         final String[] mytoken = {""};
+        btnLiberar.setOnClickListener(v -> startActivity(new Intent(this, Alibpedidook.class)
+                .putExtra("pedido", pedidoAtual[0]).putExtra("mytoken", mytoken[0])));
         // The token request runs alongside the order query, and its result in mytoken is never
         // read by that query, so the two calls do not depend on each other.
         StringRequest requisicao = new StringRequest(Request.Method.POST, "https://api.lojas.example/rest/api/oAuth2/v1/token?grant_type=password&password=PASSWORD_HERE&username=MICROSIGA",
@@ -193,7 +196,7 @@ public class Aviewpedido extends AppCompatActivity {
             }
         }) {
             @Override
-            protected Map<String, String> getParams() {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 try {
                     Map<String, String> headers = new HashMap<String, String>();
                     // The map returned by getParams is sent as form body parameters, not as HTTP
@@ -367,6 +370,6 @@ public class Aviewpedido extends AppCompatActivity {
             }
         });
 
-        AppBootstrap.iniciar().adicionarParaFila(jsonObjectRequest);
+        AppBootstrap.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 }
