@@ -50,3 +50,53 @@ INSERT INTO SA3 VALUES
     ('00000000505', 'JULIA MOTA PRADO', '17', 'ADJUNTO', '2'),
     ('00000000606', 'CARLA DIAS MOURA', '05', 'GERENTE', '1'),
     ('00000000707', 'BRUNO SALES LOPES', '07', 'VENDEDOR', '8');
+
+-- libreserva and sorteio
+-- reserva (stock reservations)
+-- products, their prices (tables 1 and 3) and their stock per branch
+CREATE TABLE SB1 (B1_COD VARCHAR(15) PRIMARY KEY, B1_DESC VARCHAR(60), SIT VARCHAR(20));
+INSERT INTO SB1 VALUES
+    ('000101', 'GELADEIRA FROST FREE 375L', 'ATIVO'),
+    ('000202', 'SOFA RETRATIL 3 LUGARES', 'ATIVO');
+CREATE TABLE SB0 (B0_COD VARCHAR(15) PRIMARY KEY, B0_PRV1 DECIMAL(12, 2), B0_PRV3 DECIMAL(12, 2));
+INSERT INTO SB0 VALUES
+    ('000101', 3299.90, 3499.90),
+    ('000202', 1899.00, 2099.00);
+CREATE TABLE SB2 (B2_COD VARCHAR(15), B2_FILIAL VARCHAR(2), B2_QATU INT, B2_RESERVA INT, PRIMARY KEY (B2_COD, B2_FILIAL));
+INSERT INTO SB2 VALUES
+    ('000101', '01', 40, 4), ('000101', '03', 12, 1), ('000101', '04', 7, 2), ('000101', '05', 9, 3),
+    ('000101', '07', 15, 0), ('000101', '09', 6, 1), ('000101', '11', 11, 2), ('000101', '12', 8, 5),
+    ('000101', '13', 14, 3), ('000101', '14', 5, 0), ('000101', '16', 10, 4), ('000101', '17', 13, 2),
+    ('000101', '18', 16, 6), ('000101', '19', 4, 1), ('000101', '21', 3, 0), ('000101', '22', 18, 7),
+    ('000101', '23', 20, 8), ('000101', '24', 17, 9), ('000101', '00', 60, 12), ('000202', '01', 21, 0),
+    ('000202', '03', 22, 1), ('000202', '04', 23, 2), ('000202', '05', 24, 3), ('000202', '07', 25, 4),
+    ('000202', '09', 26, 5), ('000202', '11', 27, 6), ('000202', '12', 28, 7), ('000202', '13', 29, 8),
+    ('000202', '14', 30, 9), ('000202', '16', 31, 10), ('000202', '17', 32, 11), ('000202', '18', 33, 12),
+    ('000202', '19', 34, 13), ('000202', '21', 35, 14), ('000202', '22', 36, 15), ('000202', '23', 37, 16),
+    ('000202', '24', 38, 17), ('000202', '00', 39, 18);
+-- the order the reservation screens read the branches in (row N of libreserva/reservasaldo.php); the CD (00) last
+CREATE TABLE FILIAL_RESERVA (FILIAL VARCHAR(2) PRIMARY KEY, ORDEM INT);
+INSERT INTO FILIAL_RESERVA VALUES
+    ('01', 0), ('03', 1), ('04', 2), ('05', 3), ('07', 4), ('09', 5), ('11', 6),
+    ('12', 7), ('13', 8), ('14', 9), ('16', 10), ('17', 11), ('18', 12), ('19', 13),
+    ('21', 14), ('22', 15), ('23', 16), ('24', 17), ('00', 18);
+
+-- sorteio (raffles): the sheets the sheet service (gsx2json.com/api) answers, one row per sheet line, under the sheet's id
+CREATE TABLE PLANILHA (ID VARCHAR(40), LINHA INT, ATIVADOLOJAS VARCHAR(2), ATIVADOADMINISTRATIVO VARCHAR(2),
+    DESCLOJAS VARCHAR(200), DESCADMINISTRATIVO VARCHAR(200), COD VARCHAR(10), CPF VARCHAR(14), NOME VARCHAR(60));
+INSERT INTO PLANILHA (ID, LINHA, ATIVADOLOJAS, ATIVADOADMINISTRATIVO) VALUES
+    ('CONFIG_SHEET_ID', 1, '0', '1');
+INSERT INTO PLANILHA (ID, LINHA, DESCLOJAS, DESCADMINISTRATIVO) VALUES
+    ('DESCRIPTION_SHEET_ID', 1, 'Sorteio de uma Smart TV 50" entre os vendedores que bateram a meta de novembro.',
+        'Sorteio de um vale-compras de R$ 500,00 entre os colaboradores do administrativo.');
+INSERT INTO PLANILHA (ID, LINHA, COD, CPF, NOME) VALUES
+    ('PARTICIPANTS_LOJA_SHEET_ID', 1, '1', '00000000303', 'RICARDO LIMA FERREIRA'),
+    ('PARTICIPANTS_LOJA_SHEET_ID', 2, '2', '00000000404', 'FELIPE NUNES BARROS'),
+    ('PARTICIPANTS_LOJA_SHEET_ID', 3, '3', '00000000707', 'BRUNO SALES LOPES'),
+    ('PARTICIPANTS_ADM_SHEET_ID', 1, '1', '00000000808', 'SONIA REIS MATOS'),
+    ('PARTICIPANTS_ADM_SHEET_ID', 2, '2', '00000000101', 'PAULO ALVES RIBEIRO');
+INSERT INTO PLANILHA (ID, LINHA, COD, NOME) VALUES
+    ('RESULTS_LOJA_SHEET_ID', 1, '3', 'BRUNO SALES LOPES'),
+    ('RESULTS_LOJA_SHEET_ID', 2, '1', 'RICARDO LIMA FERREIRA'),
+    ('RESULTS_ADM_SHEET_ID', 1, '2', 'PAULO ALVES RIBEIRO'),
+    ('RESULTS_ADM_SHEET_ID', 2, '1', 'SONIA REIS MATOS');

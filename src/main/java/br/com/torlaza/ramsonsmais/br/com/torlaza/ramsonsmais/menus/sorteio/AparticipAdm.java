@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 
             // Create the Volley request using the Volley Toolbox
-            new
+            JsonObjectRequest request = new
                     JsonObjectRequest
                     (0, "https://gsx2json.com/api?id=PARTICIPANTS_ADM_SHEET_ID&sheet=1", null, new Response.Listener<JSONObject>() {
 
@@ -135,11 +135,7 @@ import org.json.JSONObject;
 
             );
 
-            // Fails with a NullPointerException before the request is queued
-            AppBootstrap.getInstance();
-            // loadRows always ends here by throwing a NullPointerException. The JsonObjectRequest
-            // built above is never added to a queue, so its listeners never run.
-            throw null;
+            AppBootstrap.getInstance().addToRequestQueue(request);
 
 
         }
@@ -206,8 +202,7 @@ import org.json.JSONObject;
 
 
 
-            // Called right after queuing the config request. Because loadRows throws, onCreate
-            // does not return normally.
+            // Called right after queuing the config request.
             loadRows();
 
         }

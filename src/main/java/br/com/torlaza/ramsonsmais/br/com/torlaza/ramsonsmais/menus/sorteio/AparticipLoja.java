@@ -49,7 +49,7 @@ import app.AppBootstrap;
 
 
             // Create the Volley request using the Volley Toolbox
-            new
+            JsonObjectRequest request = new
                     JsonObjectRequest
                     (0, "https://gsx2json.com/api?id=PARTICIPANTS_LOJA_SHEET_ID&sheet=1", null, new Response.Listener<JSONObject>() {
 
@@ -135,11 +135,7 @@ import app.AppBootstrap;
 
             );
 
-            // Fails with a NullPointerException before the request is queued
-            AppBootstrap.getInstance();
-            // Throws a NullPointerException on every call. The request above is only constructed,
-            // never queued, so nothing from it is displayed.
-            throw null;
+            AppBootstrap.getInstance().addToRequestQueue(request);
 
 
         }
@@ -206,8 +202,7 @@ import app.AppBootstrap;
 
 
 
-            // Runs immediately after the config request is queued. The throw in loadRows ends
-            // onCreate abnormally.
+            // Runs immediately after the config request is queued.
             loadRows();
 
         }

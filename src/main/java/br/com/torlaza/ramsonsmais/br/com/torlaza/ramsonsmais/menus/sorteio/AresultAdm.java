@@ -48,7 +48,7 @@ import app.AppBootstrap;
 
 
             // Create the Volley request using the Volley Toolbox
-            new
+            JsonObjectRequest request = new
                     JsonObjectRequest
                     (0, "https://gsx2json.com/api?id=RESULTS_ADM_SHEET_ID&sheet=1", null, new Response.Listener<JSONObject>() {
 
@@ -130,11 +130,7 @@ import app.AppBootstrap;
 
             );
 
-            // Fails with a NullPointerException before the request is queued
-            AppBootstrap.getInstance();
-            // A NullPointerException is always thrown here. The results request constructed above
-            // is never added to a queue.
-            throw null;
+            AppBootstrap.getInstance().addToRequestQueue(request);
 
 
         }
@@ -201,8 +197,7 @@ import app.AppBootstrap;
 
 
 
-            // The config request is already queued when loadRows throws, so its redirect can still
-            // run if the activity survives.
+            // The config request is already queued when loadRows runs.
             loadRows();
 
         }

@@ -48,7 +48,7 @@ import app.AppBootstrap;
 
 
             // Create the Volley request using the Volley Toolbox
-            new
+            JsonObjectRequest request = new
                     JsonObjectRequest
                     (0, "https://gsx2json.com/api?id=RESULTS_LOJA_SHEET_ID&sheet=1", null, new Response.Listener<JSONObject>() {
 
@@ -130,11 +130,7 @@ import app.AppBootstrap;
 
             );
 
-            // Fails with a NullPointerException before the request is queued
-            AppBootstrap.getInstance();
-            // loadRows never returns normally. The request built above is not queued, so no
-            // winners are loaded.
-            throw null;
+            AppBootstrap.getInstance().addToRequestQueue(request);
 
 
         }
@@ -200,8 +196,7 @@ import app.AppBootstrap;
 
 
 
-            // Runs after the config request is queued. The exception from loadRows propagates out
-            // of onCreate.
+            // Runs after the config request is queued.
             loadRows();
 
         }
