@@ -41,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adapter.SalesBaseAdapter;
-import listing.RouteAdapter;
+import adapters.RouteAdapter;
 import model.RouteItem;
 import model.RouteSummary;
 import network.ParamsJsonRequest;
@@ -263,10 +263,9 @@ public class ARotasMotorista extends AppCompatActivity {
                                     activityIntent.putExtra("PCE_NOMCLI", summary.getNomCli());
                                     activityIntent.putExtra("PCE_CGC", summary.getCgc());
                                     activityIntent.putExtra("OBSCLIENTE", summary.getObsCliente());
-                                    Intent currentIntent = getIntent();
-                                    // These extras go into this activity's own launching intent,
-                                    // not into activityIntent; the next screen receives only the
-                                    // sixteen route fields.
+                                    Intent currentIntent = activityIntent;
+                                    // The next screen also gets the driver and the period, which
+                                    // it hands on to Arotaok to come back to this list.
                                     currentIntent.putExtra("mat", matValue.trim().toString());
                                     currentIntent.putExtra("tx1", tx1Value.trim().toString());
                                     currentIntent.putExtra("tx2", tx2Value.trim().toString());
@@ -369,7 +368,7 @@ public class ARotasMotorista extends AppCompatActivity {
                                                         activityIntent.putExtra("PCE_NOMCLI", summary.getNomCli());
                                                         activityIntent.putExtra("PCE_CGC", summary.getCgc());
                                                         activityIntent.putExtra("OBSCLIENTE", summary.getObsCliente());
-                                                        Intent currentIntent = getIntent();
+                                                        Intent currentIntent = activityIntent;
                                                         currentIntent.putExtra("mat", matValue.trim().toString());
                                                         currentIntent.putExtra("tx1", tx1Value.trim().toString());
                                                         currentIntent.putExtra("tx2", tx2Value.trim().toString());

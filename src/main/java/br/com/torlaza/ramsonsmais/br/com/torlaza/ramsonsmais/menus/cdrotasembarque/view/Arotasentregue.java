@@ -44,7 +44,7 @@ public class Arotasentregue extends AppCompatActivity {
     private ListView listView;
     private ProgressBar progressBar;
 
-    private sales.SalesBaseAdapter adapter;
+    private adapters.SalesBaseAdapter adapter;
     private List routeItems;
 
     Button submitButton;

@@ -50,7 +50,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 
-import model.RouteData;
+import models.RouteData;
 import network.ParamsJsonRequest;
 import parser.RouteJsonParser;
 
@@ -205,9 +205,9 @@ public class MapsActivity extends FragmentActivity implements
 
     private void createLocationRequest() {
         locationRequest = LocationRequest.create();
-        locationRequest.u(10000);
-        locationRequest.t(5000);
-        locationRequest.v(100);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(100);
     }
 
     /**
@@ -216,7 +216,7 @@ public class MapsActivity extends FragmentActivity implements
      */
     private void drawRoute(ArrayList<LatLng> pointsArray) {
         PolylineOptions polylineOptions = new PolylineOptions();
-        polylineOptions.g(false);
+        polylineOptions.clickable(false);
 
         for (LatLng point : pointsArray) {
             polylineOptions.add(point);
@@ -224,7 +224,7 @@ public class MapsActivity extends FragmentActivity implements
 
         Polyline polyline = map.addPolyline(polylineOptions);
         polyline.setTag("A");
-        polyline.b(R.color.tracing_blue_theme_color1);
+        polyline.setColor(R.color.tracing_blue_theme_color1);
     }
 
     /**
@@ -269,7 +269,7 @@ public class MapsActivity extends FragmentActivity implements
                                                     new LatLng(
                                                             lastLocation.getLatitude(),
                                                             lastLocation.getLongitude()))
-                                            .w("Localização Atual")
+                                            .title("Localização Atual")
                                             .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
 
                                     Marker lastLocationMarker = map.addMarker(marker);
@@ -278,7 +278,7 @@ public class MapsActivity extends FragmentActivity implements
                                     lastLocationMarker.setTag(3);
 
                                     // The camera is centred on the current position at zoom 11.9.
-                                    map.e(
+                                    map.moveCamera(
                                             CameraUpdateFactory.newLatLngZoom(
                                                     new LatLng(
                                                             lastLocation.getLatitude(),
@@ -340,10 +340,10 @@ public class MapsActivity extends FragmentActivity implements
         // separator.
         String requestUrl = String.format(getRouteApi,
                 "YOUR_API_KEY",
-                formatCoordinate(start.m),
-                formatCoordinate(start.l),
-                formatCoordinate(end.m),
-                formatCoordinate(end.l));
+                formatCoordinate(start.longitude),
+                formatCoordinate(start.latitude),
+                formatCoordinate(end.longitude),
+                formatCoordinate(end.latitude));
 
         // A new request queue is created for every route request.
         RequestQueue queue = Volley.newRequestQueue(MapsActivity.this);
@@ -391,14 +391,14 @@ public class MapsActivity extends FragmentActivity implements
         //ADICONA MARCADORES SEMPRE VISIVEIS DA SEDE E DO CD
         MarkerOptions markerHead = new MarkerOptions()
                 .position(headquarters)
-                .w(getResources().getString(R.string.finish_headquartes_marker_title));
+                .title(getResources().getString(R.string.finish_headquartes_marker_title));
 
 
         // The title is a literal string, not one of the resource titles that onMarkerClick
         // compares against, so tapping this marker opens no suggestion panel.
         MarkerOptions markerRam = new MarkerOptions()
                 .position(mainDepot)
-                .w("Norvale - CD");
+                .title("Norvale - CD");
 
         // These two markers are added on every load, so each refreshMap call re-adds them after
         // the map is redrawn.
@@ -440,8 +440,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("PINTO").toLowerCase())){ //onneyson renato souza pinto
                             MarkerOptions markerOptions3 = new MarkerOptions()
                                     .position(renatoSouzaPinto)
-                                    .w("Renato Souza Pinto")
-                                    .v(routeLabel)
+                                    .title("Renato Souza Pinto")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker3 = map.addMarker(markerOptions3);
                             mapMarker3.setTag(0);
@@ -449,8 +449,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("NASCIMENTO").toLowerCase())){ //ALFREDO DO NASCIMENTO
                             MarkerOptions markerOptions4 = new MarkerOptions()
                                     .position(alfretoNascimento)
-                                    .w("Alfreto Nascimento")
-                                    .v(routeLabel)
+                                    .title("Alfreto Nascimento")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker4 = map.addMarker(markerOptions4);
                             mapMarker4.setTag(0);
@@ -458,8 +458,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("AGUAS").toLowerCase())){ //AGUAS CLARAS
                             MarkerOptions markerOptions5 = new MarkerOptions()
                                     .position(aguasClaras)
-                                    .w("Aguas Claras")
-                                    .v(routeLabel)
+                                    .title("Aguas Claras")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker5 = map.addMarker(markerOptions5);
                             mapMarker5.setTag(0);
@@ -467,8 +467,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("BRASIL").toLowerCase())){ //AV BRASIL
                             MarkerOptions markerOptions6 = new MarkerOptions()
                                     .position(avBrasil)
-                                    .w("Av. Brasil")
-                                    .v(routeLabel)
+                                    .title("Av. Brasil")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker6 = map.addMarker(markerOptions6);
                             mapMarker6.setTag(0);
@@ -476,8 +476,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("CONSTANTINO").toLowerCase())){ //CONSTATINO NERY
                             MarkerOptions markerOptions7 = new MarkerOptions()
                                     .position(constantinoNery)
-                                    .w("Constatino Nery")
-                                    .v(routeLabel)
+                                    .title("Constatino Nery")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker7 = map.addMarker(markerOptions7);
                             mapMarker7.setTag(0);
@@ -485,8 +485,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("TORRES").toLowerCase())){ //AV TORRES
                             MarkerOptions markerOptions8 = new MarkerOptions()
                                     .position(avTorres)
-                                    .w("Av Torres")
-                                    .v(routeLabel)
+                                    .title("Av Torres")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker8 = map.addMarker(markerOptions8);
                             mapMarker8.setTag(0);
@@ -494,8 +494,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("TURISMO").toLowerCase())){ //AV  TURISMO
                             MarkerOptions markerOptions9 = new MarkerOptions()
                                     .position(avTurismo)
-                                    .w("Av Turismo")
-                                    .v(routeLabel)
+                                    .title("Av Turismo")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker9 = map.addMarker(markerOptions9);
                             mapMarker9.setTag(0);
@@ -503,8 +503,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("TORQUATO").toLowerCase())){ //AV TORQUATO
                             MarkerOptions markerOptions10 = new MarkerOptions()
                                     .position(avTorquato)
-                                    .w("Av Torquato")
-                                    .v(routeLabel)
+                                    .title("Av Torquato")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker10 = map.addMarker(markerOptions10);
                             mapMarker10.setTag(0);
@@ -512,8 +512,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("EXPEDICIONARIOS").toLowerCase())){ //AV EXPEDICIONARIOS
                             MarkerOptions markerOptions11 = new MarkerOptions()
                                     .position(avExpedicionarios)
-                                    .w("Av Expedicionarios")
-                                    .v(routeLabel)
+                                    .title("Av Expedicionarios")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker11 = map.addMarker(markerOptions11);
                             mapMarker11.setTag(0);
@@ -521,8 +521,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("ADRIANOPOLIS").toLowerCase())){ //ADRIANOPOLIS
                             MarkerOptions markerOptions12 = new MarkerOptions()
                                     .position(adrianopolis)
-                                    .w("Adrianopolis")
-                                    .v(routeLabel)
+                                    .title("Adrianopolis")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker12 = map.addMarker(markerOptions12);
                             mapMarker12.setTag(0);
@@ -530,8 +530,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("AMAZONINOMENDES").toLowerCase())){ //AMAZONINO MENDES
                             MarkerOptions markerOptions13 = new MarkerOptions()
                                     .position(amazoninoMendes)
-                                    .w("Amazonino Mendes")
-                                    .v(routeLabel)
+                                    .title("Amazonino Mendes")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker13 = map.addMarker(markerOptions13);
                             mapMarker13.setTag(0);
@@ -542,8 +542,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("ANTONIO").toLowerCase())){ //ANTONIO ALEIXO
                             MarkerOptions markerOptions14 = new MarkerOptions()
                                     .position(antonioAleixo)
-                                    .w("Antonio Aleixo")
-                                    .v(routeLabel)
+                                    .title("Antonio Aleixo")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker14 = map.addMarker(markerOptions14);
                             mapMarker14.setTag(0);
@@ -553,8 +553,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("ALEIXO").toLowerCase())){ //ALEIXO
                             MarkerOptions markerOptions15 = new MarkerOptions()
                                     .position(aleixo)
-                                    .w("Aleixo")
-                                    .v(routeLabel)
+                                    .title("Aleixo")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker15 = map.addMarker(markerOptions15);
                             mapMarker15.setTag(0);
@@ -562,8 +562,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("ALIANCA").toLowerCase())){ //ALIANCA COM DEUS
                             MarkerOptions markerOptions16 = new MarkerOptions()
                                     .position(alianca)
-                                    .w("Alianca c/ Deus")
-                                    .v(routeLabel)
+                                    .title("Alianca c/ Deus")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker16 = map.addMarker(markerOptions16);
                             mapMarker16.setTag(0);
@@ -571,8 +571,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("ALVORADA").toLowerCase())){ //ALVORADA
                             MarkerOptions markerOptions17 = new MarkerOptions()
                                     .position(alvorada)
-                                    .w("Alvorada")
-                                    .v(routeLabel)
+                                    .title("Alvorada")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker17 = map.addMarker(markerOptions17);
                             mapMarker17.setTag(0);
@@ -580,8 +580,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("FRANCISCA").toLowerCase())){ //FRANCISCA MENDES
                             MarkerOptions markerOptions18 = new MarkerOptions()
                                     .position(francisca)
-                                    .w("Francisca Mendes")
-                                    .v(routeLabel)
+                                    .title("Francisca Mendes")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker18 = map.addMarker(markerOptions18);
                             mapMarker18.setTag(0);
@@ -592,8 +592,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("UNIAO").toLowerCase())){ //BAIRRO UNIAO
                             MarkerOptions markerOptions19 = new MarkerOptions()
                                     .position(bairroUniao)
-                                    .w("Bairro Uniao")
-                                    .v(routeLabel)
+                                    .title("Bairro Uniao")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker19 = map.addMarker(markerOptions19);
                             mapMarker19.setTag(0);
@@ -601,8 +601,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("FATIMA").toLowerCase())){ //NOSSA SENHORA FATIMA
                             MarkerOptions markerOptions20 = new MarkerOptions()
                                     .position(nossaSenhoraFatima)
-                                    .w("Nossa Senhora Fatima")
-                                    .v(routeLabel)
+                                    .title("Nossa Senhora Fatima")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker20 = map.addMarker(markerOptions20);
                             mapMarker20.setTag(0);
@@ -613,8 +613,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("VARGAS").toLowerCase())){ //BARIRIPRESIDENTE VARGAS
                             MarkerOptions markerOptions21 = new MarkerOptions()
                                     .position(baririPresVargas)
-                                    .w("Bariri-Pres Vargas")
-                                    .v(routeLabel)
+                                    .title("Bariri-Pres Vargas")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker21 = map.addMarker(markerOptions21);
                             mapMarker21.setTag(0);
@@ -622,8 +622,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("BRAGA").toLowerCase())){ //BRAGA MENDES
                             MarkerOptions markerOptions22 = new MarkerOptions()
                                     .position(bragaMendes)
-                                    .w("Braga Mendes")
-                                    .v(routeLabel)
+                                    .title("Braga Mendes")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker22 = map.addMarker(markerOptions22);
                             mapMarker22.setTag(0);
@@ -633,8 +633,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("PAZ").toLowerCase())){ //BAIRRO PAZ
                             MarkerOptions markerOptions23 = new MarkerOptions()
                                     .position(bairroPaz)
-                                    .w("Bairro Paz")
-                                    .v(routeLabel)
+                                    .title("Bairro Paz")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker23 = map.addMarker(markerOptions23);
                             mapMarker23.setTag(0);
@@ -642,8 +642,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("BETANIA").toLowerCase())){ //BETANIA
                             MarkerOptions markerOptions24 = new MarkerOptions()
                                     .position(betania)
-                                    .w("Betania")
-                                    .v(routeLabel)
+                                    .title("Betania")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker24 = map.addMarker(markerOptions24);
                             mapMarker24.setTag(0);
@@ -651,8 +651,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("CACHOEIRINHA").toLowerCase())){ //CACHOEIRINHA
                             MarkerOptions markerOptions25 = new MarkerOptions()
                                     .position(cachoeirinha)
-                                    .w("Cachoeirinha")
-                                    .v(routeLabel)
+                                    .title("Cachoeirinha")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker25 = map.addMarker(markerOptions25);
                             mapMarker25.setTag(0);
@@ -662,8 +662,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("DEUS").toLowerCase())){ //CIDADE DEUS
                             MarkerOptions markerOptions26 = new MarkerOptions()
                                     .position(cidadeDeus)
-                                    .w("Cidade Deus")
-                                    .v(routeLabel)
+                                    .title("Cidade Deus")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker26 = map.addMarker(markerOptions26);
                             mapMarker26.setTag(0);
@@ -671,8 +671,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("DOURADO").toLowerCase())){ //CAMPO DOURADO
                             MarkerOptions markerOptions27 = new MarkerOptions()
                                     .position(campoDourado)
-                                    .w("Campo Dourado")
-                                    .v(routeLabel)
+                                    .title("Campo Dourado")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker27 = map.addMarker(markerOptions27);
                             mapMarker27.setTag(0);
@@ -680,8 +680,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("ARMANDO").toLowerCase())){ //ARMANDO MENDES
                             MarkerOptions markerOptions28 = new MarkerOptions()
                                     .position(armandoMendes)
-                                    .w("Armando Mendes")
-                                    .v(routeLabel)
+                                    .title("Armando Mendes")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker28 = map.addMarker(markerOptions28);
                             mapMarker28.setTag(0);
@@ -691,8 +691,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("REAL").toLowerCase())){ //VILA REAL
                             MarkerOptions markerOptions29 = new MarkerOptions()
                                     .position(vilaReal)
-                                    .w("Vila Real")
-                                    .v(routeLabel)
+                                    .title("Vila Real")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker29 = map.addMarker(markerOptions29);
                             mapMarker29.setTag(0);
@@ -700,8 +700,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("OSWALDO").toLowerCase())){ //OSWALDO FROTA
                             MarkerOptions markerOptions30 = new MarkerOptions()
                                     .position(oswaldoFrota)
-                                    .w("Oswaldo Frota")
-                                    .v(routeLabel)
+                                    .title("Oswaldo Frota")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker30 = map.addMarker(markerOptions30);
                             mapMarker30.setTag(0);
@@ -709,8 +709,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("MESTRINHO").toLowerCase())){ //GILBERTO MESTRINHO
                             MarkerOptions markerOptions31 = new MarkerOptions()
                                     .position(gilbertoMestrinho)
-                                    .w("Gilberto Mestrinho")
-                                    .v(routeLabel)
+                                    .title("Gilberto Mestrinho")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker31 = map.addMarker(markerOptions31);
                             mapMarker31.setTag(0);
@@ -718,8 +718,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("BURITI").toLowerCase())){ //VILA BURITI
                             MarkerOptions markerOptions32 = new MarkerOptions()
                                     .position(vilaBuriti)
-                                    .w("Vila Buriti")
-                                    .v(routeLabel)
+                                    .title("Vila Buriti")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker32 = map.addMarker(markerOptions32);
                             mapMarker32.setTag(0);
@@ -727,8 +727,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("BANCARIOS").toLowerCase())){ //CONJUNTO BANCARIOS
                             MarkerOptions markerOptions33 = new MarkerOptions()
                                     .position(bancarios)
-                                    .w("Conjunto dos Bancarios")
-                                    .v(routeLabel)
+                                    .title("Conjunto dos Bancarios")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker33 = map.addMarker(markerOptions33);
                             mapMarker33.setTag(0);
@@ -736,8 +736,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("CHAPADA").toLowerCase())){ //CHAPADA
                             MarkerOptions markerOptions34 = new MarkerOptions()
                                     .position(chapada)
-                                    .w("Chapada")
-                                    .v(routeLabel)
+                                    .title("Chapada")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker34 = map.addMarker(markerOptions34);
                             mapMarker34.setTag(0);
@@ -745,8 +745,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("DUMONT").toLowerCase())){ //SANTOS DUMONT
                             MarkerOptions markerOptions35 = new MarkerOptions()
                                     .position(santosDumont)
-                                    .w("Santos Dumont")
-                                    .v(routeLabel)
+                                    .title("Santos Dumont")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker35 = map.addMarker(markerOptions35);
                             mapMarker35.setTag(0);
@@ -754,8 +754,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("SINAI").toLowerCase())){ //MONTE SINAI
                             MarkerOptions markerOptions36 = new MarkerOptions()
                                     .position(monteSinai)
-                                    .w("Monte Sinai")
-                                    .v(routeLabel)
+                                    .title("Monte Sinai")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker36 = map.addMarker(markerOptions36);
                             mapMarker36.setTag(0);
@@ -763,8 +763,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("AZUL").toLowerCase())){ //LAGOA AZUL
                             MarkerOptions markerOptions37 = new MarkerOptions()
                                     .position(lagoaAzul)
-                                    .w("Lagoa Azul")
-                                    .v(routeLabel)
+                                    .title("Lagoa Azul")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker37 = map.addMarker(markerOptions37);
                             mapMarker37.setTag(0);
@@ -774,8 +774,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("COLONIA").toLowerCase())){ //COLONIA SANTO ANTONIO
                             MarkerOptions markerOptions38 = new MarkerOptions()
                                     .position(coloniaSantoAntonio)
-                                    .w("Colonia Santo Antonio")
-                                    .v(routeLabel)
+                                    .title("Colonia Santo Antonio")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker38 = map.addMarker(markerOptions38);
                             mapMarker38.setTag(0);
@@ -785,8 +785,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("PAULO").toLowerCase())){ //CONJUNTO JOAO PAULO
                             MarkerOptions markerOptions39 = new MarkerOptions()
                                     .position(joaoPaulo)
-                                    .w("Conjunto Joao Paulo")
-                                    .v(routeLabel)
+                                    .title("Conjunto Joao Paulo")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker39 = map.addMarker(markerOptions39);
                             mapMarker39.setTag(0);
@@ -794,8 +794,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("ANTONIO ALEIXO").toLowerCase())){ //COLONIA ANTONIO ALEIXO
                             MarkerOptions markerOptions40 = new MarkerOptions()
                                     .position(coloniaAntonioAleixo)
-                                    .w("Colonia Antonio Aleixo")
-                                    .v(routeLabel)
+                                    .title("Colonia Antonio Aleixo")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker40 = map.addMarker(markerOptions40);
                             mapMarker40.setTag(0);
@@ -805,8 +805,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("TERRA").toLowerCase())){ //COLONIA TERRA NOVA
                             MarkerOptions markerOptions41 = new MarkerOptions()
                                     .position(coloniaTerraNova)
-                                    .w("Colonia Terra Nova")
-                                    .v(routeLabel)
+                                    .title("Colonia Terra Nova")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker41 = map.addMarker(markerOptions41);
                             mapMarker41.setTag(0);
@@ -814,8 +814,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("SHARP").toLowerCase())){ //COMUNIDADE SHARP
                             MarkerOptions markerOptions42 = new MarkerOptions()
                                     .position(comunidadeSharp)
-                                    .w("Comunidade Sharp")
-                                    .v(routeLabel)
+                                    .title("Comunidade Sharp")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker42 = map.addMarker(markerOptions42);
                             mapMarker42.setTag(0);
@@ -823,8 +823,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("CENTRO").toLowerCase())){ //CENTRO
                             MarkerOptions markerOptions43 = new MarkerOptions()
                                     .position(centro)
-                                    .w("Centro")
-                                    .v(routeLabel)
+                                    .title("Centro")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker43 = map.addMarker(markerOptions43);
                             mapMarker43.setTag(0);
@@ -832,8 +832,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("COMPENSA").toLowerCase())){ //COMPENSA
                             MarkerOptions markerOptions44 = new MarkerOptions()
                                     .position(compensa)
-                                    .w("Compensa")
-                                    .v(routeLabel)
+                                    .title("Compensa")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker44 = map.addMarker(markerOptions44);
                             mapMarker44.setTag(0);
@@ -841,8 +841,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("COROADO").toLowerCase())){ //COROADO
                             MarkerOptions markerOptions45 = new MarkerOptions()
                                     .position(coroado)
-                                    .w("Coroado")
-                                    .v(routeLabel)
+                                    .title("Coroado")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker45 = map.addMarker(markerOptions45);
                             mapMarker45.setTag(0);
@@ -853,8 +853,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("NOVA").toLowerCase())){ //CIDADE NOVA
                             MarkerOptions markerOptions46 = new MarkerOptions()
                                     .position(cidadeNova)
-                                    .w("Cidade Nova")
-                                    .v(routeLabel)
+                                    .title("Cidade Nova")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker46 = map.addMarker(markerOptions46);
                             mapMarker46.setTag(0);
@@ -862,8 +862,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("CRESPO").toLowerCase())){ //CRESPO
                             MarkerOptions markerOptions47 = new MarkerOptions()
                                     .position(crespo)
-                                    .w("Crespo")
-                                    .v(routeLabel)
+                                    .title("Crespo")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker47 = map.addMarker(markerOptions47);
                             mapMarker47.setTag(0);
@@ -871,8 +871,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("DISTRITO").toLowerCase())){ //DISTRITO
                             MarkerOptions markerOptions48 = new MarkerOptions()
                                     .position(distrito)
-                                    .w("Distrito")
-                                    .v(routeLabel)
+                                    .title("Distrito")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker48 = map.addMarker(markerOptions48);
                             mapMarker48.setTag(0);
@@ -880,8 +880,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("BATISTA").toLowerCase())){ //DJALMA BATISTA
                             MarkerOptions markerOptions49 = new MarkerOptions()
                                     .position(batista)
-                                    .w("Djalma Batista")
-                                    .v(routeLabel)
+                                    .title("Djalma Batista")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker49 = map.addMarker(markerOptions49);
                             mapMarker49.setTag(0);
@@ -890,8 +890,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("PEDRO").toLowerCase())){ //DOM PEDRO
                             MarkerOptions markerOptions50 = new MarkerOptions()
                                     .position(domPedro)
-                                    .w("Dom Pedro")
-                                    .v(routeLabel)
+                                    .title("Dom Pedro")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker50 = map.addMarker(markerOptions50);
                             mapMarker50.setTag(0);
@@ -899,8 +899,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("EDUCANDOS").toLowerCase())){ //EDUCANDOS
                             MarkerOptions markerOptions51 = new MarkerOptions()
                                     .position(educandos)
-                                    .w("Educandos")
-                                    .v(routeLabel)
+                                    .title("Educandos")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker51 = map.addMarker(markerOptions51);
                             mapMarker51.setTag(0);
@@ -908,8 +908,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("FLORES").toLowerCase())){ //FLORES
                             MarkerOptions markerOptions52 = new MarkerOptions()
                                     .position(flores)
-                                    .w("Flores")
-                                    .v(routeLabel)
+                                    .title("Flores")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker52 = map.addMarker(markerOptions52);
                             mapMarker52.setTag(0);
@@ -917,8 +917,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("GLORIA").toLowerCase())){ //GLORIA
                             MarkerOptions markerOptions53 = new MarkerOptions()
                                     .position(gloria)
-                                    .w("Gloria")
-                                    .v(routeLabel)
+                                    .title("Gloria")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker53 = map.addMarker(markerOptions53);
                             mapMarker53.setTag(0);
@@ -928,8 +928,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("VITORIA").toLowerCase())){ //GRANDE VITORIA
                             MarkerOptions markerOptions54 = new MarkerOptions()
                                     .position(grandeVitoria)
-                                    .w("Grande Vitoria")
-                                    .v(routeLabel)
+                                    .title("Grande Vitoria")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker54 = map.addMarker(markerOptions54);
                             mapMarker54.setTag(0);
@@ -937,8 +937,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("JAPIIM").toLowerCase())){ //JAPIIM
                             MarkerOptions markerOptions55 = new MarkerOptions()
                                     .position(japiim)
-                                    .w("Japiim")
-                                    .v(routeLabel)
+                                    .title("Japiim")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker55 = map.addMarker(markerOptions55);
                             mapMarker55.setTag(0);
@@ -946,8 +946,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("TEIXEIRA").toLowerCase())){ //JORGE TEIXEIRA
                             MarkerOptions markerOptions56 = new MarkerOptions()
                                     .position(jorgeTeixeira)
-                                    .w("Jorge Teixeira")
-                                    .v(routeLabel)
+                                    .title("Jorge Teixeira")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker56 = map.addMarker(markerOptions56);
                             mapMarker56.setTag(0);
@@ -957,8 +957,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("MAUA").toLowerCase())){ //JARDIM MAUA
                             MarkerOptions markerOptions57 = new MarkerOptions()
                                     .position(jardimMaua)
-                                    .w("Jardim Maua")
-                                    .v(routeLabel)
+                                    .title("Jardim Maua")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker57 = map.addMarker(markerOptions57);
                             mapMarker57.setTag(0);
@@ -966,8 +966,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("JOAO PAULO").toLowerCase())){ //JOAO PAULO
                             MarkerOptions markerOptions58 = new MarkerOptions()
                                     .position(joaoPauloVila)
-                                    .w("Joao Paulo")
-                                    .v(routeLabel)
+                                    .title("Joao Paulo")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker58 = map.addMarker(markerOptions58);
                             mapMarker58.setTag(0);
@@ -975,8 +975,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("JESUS").toLowerCase())){ //JESUSMEDEU
                             MarkerOptions markerOptions59 = new MarkerOptions()
                                     .position(jesusMeDeu)
-                                    .w("Jesus MeDeu")
-                                    .v(routeLabel)
+                                    .title("Jesus MeDeu")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker59 = map.addMarker(markerOptions59);
                             mapMarker59.setTag(0);
@@ -984,8 +984,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("LIRIO").toLowerCase())){ //LIRIO DO VALE
                             MarkerOptions markerOptions60 = new MarkerOptions()
                                     .position(lirioDoVale)
-                                    .w("Lirio do Vale")
-                                    .v(routeLabel)
+                                    .title("Lirio do Vale")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker60 = map.addMarker(markerOptions60);
                             mapMarker60.setTag(0);
@@ -993,8 +993,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("MORRO").toLowerCase())){ //MORRODA LIBERDADE
                             MarkerOptions markerOptions61 = new MarkerOptions()
                                     .position(morroLiberdade)
-                                    .w("Moro da Liberdade")
-                                    .v(routeLabel)
+                                    .title("Moro da Liberdade")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker61 = map.addMarker(markerOptions61);
                             mapMarker61.setTag(0);
@@ -1002,8 +1002,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("MANOA").toLowerCase())){ //MANOA
                             MarkerOptions markerOptions62 = new MarkerOptions()
                                     .position(manoa)
-                                    .w("Manoa")
-                                    .v(routeLabel)
+                                    .title("Manoa")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker62 = map.addMarker(markerOptions62);
                             mapMarker62.setTag(0);
@@ -1011,8 +1011,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("MAUAZINHO").toLowerCase())){ //MAUAZINHO
                             MarkerOptions markerOptions63 = new MarkerOptions()
                                     .position(mauazinho)
-                                    .w("Mauazinho")
-                                    .v(routeLabel)
+                                    .title("Mauazinho")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker63 = map.addMarker(markerOptions63);
                             mapMarker63.setTag(0);
@@ -1020,8 +1020,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("PASCOAL").toLowerCase())){ //MONTEPASCOAL
                             MarkerOptions markerOptions64 = new MarkerOptions()
                                     .position(montePascal)
-                                    .w("Monte Pascal")
-                                    .v(routeLabel)
+                                    .title("Monte Pascal")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker64 = map.addMarker(markerOptions64);
                             mapMarker64.setTag(0);
@@ -1029,8 +1029,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("MULTIRAO").toLowerCase())){ //MULTIRAO
                             MarkerOptions markerOptions65 = new MarkerOptions()
                                     .position(multirao)
-                                    .w("Multirao")
-                                    .v(routeLabel)
+                                    .title("Multirao")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker65 = map.addMarker(markerOptions65);
                             mapMarker65.setTag(0);
@@ -1038,8 +1038,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("OLIVEIRAS").toLowerCase())){ //MONTEOLIVEIRAS
                             MarkerOptions markerOptions66 = new MarkerOptions()
                                     .position(monteOliveiras)
-                                    .w("Monte das Oliveiras")
-                                    .v(routeLabel)
+                                    .title("Monte das Oliveiras")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker66 = map.addMarker(markerOptions66);
                             mapMarker66.setTag(0);
@@ -1047,8 +1047,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("SIAO").toLowerCase())){ //MONTESIAO
                             MarkerOptions markerOptions67 = new MarkerOptions()
                                     .position(monteSiao)
-                                    .w("Monte Siao")
-                                    .v(routeLabel)
+                                    .title("Monte Siao")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker67 = map.addMarker(markerOptions67);
                             mapMarker67.setTag(0);
@@ -1056,8 +1056,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("NOVA CIDADE").toLowerCase())){ //NOVACIDADE
                             MarkerOptions markerOptions68 = new MarkerOptions()
                                     .position(novaCidade)
-                                    .w("Nova Cidade")
-                                    .v(routeLabel)
+                                    .title("Nova Cidade")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker68 = map.addMarker(markerOptions68);
                             mapMarker68.setTag(0);
@@ -1065,8 +1065,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("NOVA VITORIA").toLowerCase())){ //NOVA VITORIA
                             MarkerOptions markerOptions69 = new MarkerOptions()
                                     .position(novaVitoria)
-                                    .w("Nova Vitoria")
-                                    .v(routeLabel)
+                                    .title("Nova Vitoria")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker69 = map.addMarker(markerOptions69);
                             mapMarker69.setTag(0);
@@ -1074,8 +1074,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("NOVA FLORESTA").toLowerCase())){ //NOVAFLORESTA
                             MarkerOptions markerOptions70 = new MarkerOptions()
                                     .position(novaFloresta)
-                                    .w("Nova Floresta")
-                                    .v(routeLabel)
+                                    .title("Nova Floresta")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker70 = map.addMarker(markerOptions70);
                             mapMarker70.setTag(0);
@@ -1083,8 +1083,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("NOVO REINO").toLowerCase())){ //NOVO REINO
                             MarkerOptions markerOptions71 = new MarkerOptions()
                                     .position(novoReino)
-                                    .w("Novo Reino")
-                                    .v(routeLabel)
+                                    .title("Novo Reino")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker71 = map.addMarker(markerOptions71);
                             mapMarker71.setTag(0);
@@ -1092,8 +1092,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("NOVA ESPERANCA").toLowerCase())){ //NOVA ESPERANCA
                             MarkerOptions markerOptions72 = new MarkerOptions()
                                     .position(novaEsperanca)
-                                    .w("Nova Esperança")
-                                    .v(routeLabel)
+                                    .title("Nova Esperança")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker72 = map.addMarker(markerOptions72);
                             mapMarker72.setTag(0);
@@ -1101,8 +1101,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("NOVA REPUBLICA").toLowerCase())){ //NOVA REPUBLICA
                             MarkerOptions markerOptions73 = new MarkerOptions()
                                     .position(novaRepublica)
-                                    .w("Nova Republica")
-                                    .v(routeLabel)
+                                    .title("Nova Republica")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker73 = map.addMarker(markerOptions73);
                             mapMarker73.setTag(0);
@@ -1110,8 +1110,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("NOVO ALEIXO").toLowerCase())){ //NOVO ALEIXO
                             MarkerOptions markerOptions74 = new MarkerOptions()
                                     .position(novoAleixo)
-                                    .w("Novo Aleixo")
-                                    .v(routeLabel)
+                                    .title("Novo Aleixo")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker74 = map.addMarker(markerOptions74);
                             mapMarker74.setTag(0);
@@ -1119,8 +1119,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("NOVO ISRAEL").toLowerCase())){ //NOVO ISRAEL
                             MarkerOptions markerOptions75 = new MarkerOptions()
                                     .position(novoIsrael)
-                                    .w("Novo Israel")
-                                    .v(routeLabel)
+                                    .title("Novo Israel")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker75 = map.addMarker(markerOptions75);
                             mapMarker75.setTag(0);
@@ -1128,8 +1128,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("VERDE").toLowerCase())){ //OURO VERDE
                             MarkerOptions markerOptions76 = new MarkerOptions()
                                     .position(ouroVerde)
-                                    .w("Ouro Verde")
-                                    .v(routeLabel)
+                                    .title("Ouro Verde")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker76 = map.addMarker(markerOptions76);
                             mapMarker76.setTag(0);
@@ -1137,8 +1137,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("NEGRA").toLowerCase())){ //PONTA NEGRA
                             MarkerOptions markerOptions77 = new MarkerOptions()
                                     .position(pontaNegra)
-                                    .w("Ponta Negra")
-                                    .v(routeLabel)
+                                    .title("Ponta Negra")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker77 = map.addMarker(markerOptions77);
                             mapMarker77.setTag(0);
@@ -1146,8 +1146,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("PETROPOLIS").toLowerCase())){ //PETROPOLIS
                             MarkerOptions markerOptions78 = new MarkerOptions()
                                     .position(petropolis)
-                                    .w("Petropolis")
-                                    .v(routeLabel)
+                                    .title("Petropolis")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker78 = map.addMarker(markerOptions78);
                             mapMarker78.setTag(0);
@@ -1155,8 +1155,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("PRACA 14").toLowerCase())){ //PRACA 14
                             MarkerOptions markerOptions79 = new MarkerOptions()
                                     .position(praca14)
-                                    .w("Praca 14")
-                                    .v(routeLabel)
+                                    .title("Praca 14")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker79 = map.addMarker(markerOptions79);
                             mapMarker79.setTag(0);
@@ -1164,8 +1164,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("PRESIDENTE VARGAS").toLowerCase())){ //PRESIDENTE VARGAS
                             MarkerOptions markerOptions80 = new MarkerOptions()
                                     .position(presidenteVargas)
-                                    .w("Presidente Vargas")
-                                    .v(routeLabel)
+                                    .title("Presidente Vargas")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker80 = map.addMarker(markerOptions80);
                             mapMarker80.setTag(0);
@@ -1173,8 +1173,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("PARQUE MAUA").toLowerCase())){ //PARQUE MAUA
                             MarkerOptions markerOptions81 = new MarkerOptions()
                                     .position(parqueMaua)
-                                    .w("Parque Maua")
-                                    .v(routeLabel)
+                                    .title("Parque Maua")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker81 = map.addMarker(markerOptions81);
                             mapMarker81.setTag(0);
@@ -1182,8 +1182,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("LANJEIRAS").toLowerCase())){ //PARQUELARANJEIRAS
                             MarkerOptions markerOptions82 = new MarkerOptions()
                                     .position(parqueLaranjeiras)
-                                    .w("Parque das Laranjeiras")
-                                    .v(routeLabel)
+                                    .title("Parque das Laranjeiras")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker82 = map.addMarker(markerOptions82);
                             mapMarker82.setTag(0);
@@ -1191,8 +1191,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("PARQUE 10").toLowerCase())){ //PARQUE 10
                             MarkerOptions markerOptions83 = new MarkerOptions()
                                     .position(parque10)
-                                    .w("Parque 10")
-                                    .v(routeLabel)
+                                    .title("Parque 10")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker83 = map.addMarker(markerOptions83);
                             mapMarker83.setTag(0);
@@ -1200,8 +1200,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("PLANALTO").toLowerCase())){ //PLANALTO
                             MarkerOptions markerOptions84 = new MarkerOptions()
                                     .position(planalto)
-                                    .w("Planalto")
-                                    .v(routeLabel)
+                                    .title("Planalto")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker84 = map.addMarker(markerOptions84);
                             mapMarker84.setTag(0);
@@ -1209,8 +1209,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("NACOES").toLowerCase())){ //PARQUENACOES
                             MarkerOptions markerOptions85 = new MarkerOptions()
                                     .position(parqueNacoes)
-                                    .w("Parque das Naçoes")
-                                    .v(routeLabel)
+                                    .title("Parque das Naçoes")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker85 = map.addMarker(markerOptions85);
                             mapMarker85.setTag(0);
@@ -1218,8 +1218,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("RAIZ").toLowerCase())){ //RAIZ
                             MarkerOptions markerOptions86 = new MarkerOptions()
                                     .position(raiz)
-                                    .w("Raiz")
-                                    .v(routeLabel)
+                                    .title("Raiz")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker86 = map.addMarker(markerOptions86);
                             mapMarker86.setTag(0);
@@ -1227,8 +1227,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("REDENCAO").toLowerCase())){ //REDENCAO
                             MarkerOptions markerOptions87 = new MarkerOptions()
                                     .position(redencao)
-                                    .w("Redenção")
-                                    .v(routeLabel)
+                                    .title("Redenção")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker87 = map.addMarker(markerOptions87);
                             mapMarker87.setTag(0);
@@ -1236,8 +1236,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("RIACHO").toLowerCase())){ //RIACHO DOCE
                             MarkerOptions markerOptions88 = new MarkerOptions()
                                     .position(riachoDoce)
-                                    .w("Riacho Doce")
-                                    .v(routeLabel)
+                                    .title("Riacho Doce")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker88 = map.addMarker(markerOptions88);
                             mapMarker88.setTag(0);
@@ -1245,8 +1245,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("LAZARO").toLowerCase())){ //SAO LAZARO
                             MarkerOptions markerOptions89 = new MarkerOptions()
                                     .position(saoLazaro)
-                                    .w("São Lazaro")
-                                    .v(routeLabel)
+                                    .title("São Lazaro")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker89 = map.addMarker(markerOptions89);
                             mapMarker89.setTag(0);
@@ -1255,8 +1255,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("JOSE").toLowerCase())){ //SAO JOSE
                             MarkerOptions markerOptions90 = new MarkerOptions()
                                     .position(saoJose)
-                                    .w("São Jose")
-                                    .v(routeLabel)
+                                    .title("São Jose")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker90 = map.addMarker(markerOptions90);
                             mapMarker90.setTag(0);
@@ -1264,8 +1264,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("ETELVINA").toLowerCase())){ //SANTA ETELVINA
                             MarkerOptions markerOptions91 = new MarkerOptions()
                                     .position(santaEtelvina)
-                                    .w("Santa Etelvina")
-                                    .v(routeLabel)
+                                    .title("Santa Etelvina")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker91 = map.addMarker(markerOptions91);
                             mapMarker91.setTag(0);
@@ -1275,8 +1275,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("JORGE").toLowerCase())){ //SAO JORGE
                             MarkerOptions markerOptions92 = new MarkerOptions()
                                     .position(saoJorge)
-                                    .w("São Jorge")
-                                    .v(routeLabel)
+                                    .title("São Jorge")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker92 = map.addMarker(markerOptions92);
                             mapMarker92.setTag(0);
@@ -1284,8 +1284,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("FRANCISCO").toLowerCase())){ //SAO FRANCISCO
                             MarkerOptions markerOptions93 = new MarkerOptions()
                                     .position(saoFrancisco)
-                                    .w("São Francisco")
-                                    .v(routeLabel)
+                                    .title("São Francisco")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker93 = map.addMarker(markerOptions93);
                             mapMarker93.setTag(0);
@@ -1294,8 +1294,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("SANTO ANTONIO").toLowerCase())){ //SANTO ANTONIO
                             MarkerOptions markerOptions94 = new MarkerOptions()
                                     .position(santoAntonio)
-                                    .w("Santo Antonio")
-                                    .v(routeLabel)
+                                    .title("Santo Antonio")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker94 = map.addMarker(markerOptions94);
                             mapMarker94.setTag(0);
@@ -1303,8 +1303,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("AGUSTINHO").toLowerCase())){ //SANTO AGOSTINHO
                             MarkerOptions markerOptions95 = new MarkerOptions()
                                     .position(santoAgostinho)
-                                    .w("Santo Agustinho")
-                                    .v(routeLabel)
+                                    .title("Santo Agustinho")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker95 = map.addMarker(markerOptions95);
                             mapMarker95.setTag(0);
@@ -1312,8 +1312,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("LUZIA").toLowerCase())){ //SANTA LUZIA
                             MarkerOptions markerOptions96 = new MarkerOptions()
                                     .position(santaLuzia)
-                                    .w("Santa Luzia")
-                                    .v(routeLabel)
+                                    .title("Santa Luzia")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker96 = map.addMarker(markerOptions96);
                             mapMarker96.setTag(0);
@@ -1321,8 +1321,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("GERALDO").toLowerCase())){ //SAO GERALDO
                             MarkerOptions markerOptions97 = new MarkerOptions()
                                     .position(saoGeraldo)
-                                    .w("São Geraldo")
-                                    .v(routeLabel)
+                                    .title("São Geraldo")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker97 = map.addMarker(markerOptions97);
                             mapMarker97.setTag(0);
@@ -1330,8 +1330,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("RAIMUNDO").toLowerCase())){ //SAO RAIMUNDO
                             MarkerOptions markerOptions98 = new MarkerOptions()
                                     .position(saoRaimundo)
-                                    .w("São Raimundo")
-                                    .v(routeLabel)
+                                    .title("São Raimundo")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker98 = map.addMarker(markerOptions98);
                             mapMarker98.setTag(0);
@@ -1339,8 +1339,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("TRANCREDO").toLowerCase())){ //TANCREDO NEVES
                             MarkerOptions markerOptions99 = new MarkerOptions()
                                     .position(tancredoNeves)
-                                    .w("Tancredo Neves")
-                                    .v(routeLabel)
+                                    .title("Tancredo Neves")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker99 = map.addMarker(markerOptions99);
                             mapMarker99.setTag(0);
@@ -1348,8 +1348,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("TARUMA").toLowerCase())){ //TARUMA
                             MarkerOptions markerOptions100 = new MarkerOptions()
                                     .position(taruma)
-                                    .w("Taruma")
-                                    .v(routeLabel)
+                                    .title("Taruma")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker100 = map.addMarker(markerOptions100);
                             mapMarker100.setTag(0);
@@ -1357,8 +1357,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("VIERALVES").toLowerCase())){ //VIERALVES
                             MarkerOptions markerOptions101 = new MarkerOptions()
                                     .position(vieiralves)
-                                    .w("Vieiralves")
-                                    .v(routeLabel)
+                                    .title("Vieiralves")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker101 = map.addMarker(markerOptions101);
                             mapMarker101.setTag(0);
@@ -1366,8 +1366,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("PRATA").toLowerCase())){ //VILA DA PRATA
                             MarkerOptions markerOptions102 = new MarkerOptions()
                                     .position(vilaDaPrata)
-                                    .w("Vila da Prata")
-                                    .v(routeLabel)
+                                    .title("Vila da Prata")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker102 = map.addMarker(markerOptions102);
                             mapMarker102.setTag(0);
@@ -1376,8 +1376,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("TERRA NOVA").toLowerCase())){ //TERRA NOVA
                             MarkerOptions markerOptions103 = new MarkerOptions()
                                     .position(terraNova)
-                                    .w("Terra Nova")
-                                    .v(routeLabel)
+                                    .title("Terra Nova")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker103 = map.addMarker(markerOptions103);
                             mapMarker103.setTag(0);
@@ -1385,8 +1385,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("MELHOR").toLowerCase())){ //VIVER MELHOR
                             MarkerOptions markerOptions104 = new MarkerOptions()
                                     .position(viverMelhor)
-                                    .w("Viver Melhor")
-                                    .v(routeLabel)
+                                    .title("Viver Melhor")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker104 = map.addMarker(markerOptions104);
                             mapMarker104.setTag(0);
@@ -1394,8 +1394,8 @@ public class MapsActivity extends FragmentActivity implements
                         if(pontoAtual.toLowerCase().contains(("ZUMBI").toLowerCase())){ //ZUMBI
                             MarkerOptions markerOptions105 = new MarkerOptions()
                                     .position(zumbi)
-                                    .w("Zumbi")
-                                    .v(routeLabel)
+                                    .title("Zumbi")
+                                    .snippet(routeLabel)
                                     .icon(BitmapDescriptorFactory.defaultMarker(30));
                             Marker mapMarker105 = map.addMarker(markerOptions105);
                             mapMarker105.setTag(0);
@@ -1433,7 +1433,7 @@ public class MapsActivity extends FragmentActivity implements
      * are asynchronous, so their markers arrive in any order.
      */
     private void refreshMap() {
-        map.c();
+        map.clear();
         fetchLastLocation();
         loadOutOfLineRoutes(); //FORA DA LINHA
     }
@@ -1464,14 +1464,14 @@ public class MapsActivity extends FragmentActivity implements
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(finish);
         Marker mapMarker = map.addMarker(markerOptions);
-        mapMarker.e(getResources()
+        mapMarker.setTitle(getResources()
                 .getString(R.string.destination_marker_default_title));
 
 
         // The 100 px padding keeps the edge markers from sitting on the screen border after the
         // camera moves.
         int padding = 100; //px
-        map.e(
+        map.moveCamera(
                 CameraUpdateFactory.newLatLngBounds(bounds, padding));
     }
 
@@ -1629,7 +1629,7 @@ public class MapsActivity extends FragmentActivity implements
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        googleMap.d().a(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
 
 
 
@@ -1643,9 +1643,9 @@ public class MapsActivity extends FragmentActivity implements
         // This needs the map field set above, because the success listener adds a marker to it.
         fetchLastLocation();
 
-        map.f(new GoogleMap.a_2() {
+        map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
-            public void v(LatLng latLng) {
+            public void onMapClick(LatLng latLng) {
 
             }
         });
@@ -1669,7 +1669,7 @@ public class MapsActivity extends FragmentActivity implements
 
         // Only the headquarters and secondary depot titles open the suggestion panel. Any other
         // marker skips straight to the toggle below.
-        if (marker.a().equals(markerPlaceNames[0])) {
+        if (marker.getTitle().equals(markerPlaceNames[0])) {
             boolean flag = suggestFragment.isOpen();
             if (!flag) {
 
@@ -1686,7 +1686,7 @@ public class MapsActivity extends FragmentActivity implements
                     selectHeadquarters();
                 }
             });
-        } else if (marker.a().equals(markerPlaceNames[1])) {
+        } else if (marker.getTitle().equals(markerPlaceNames[1])) {
             boolean flag1 = suggestFragment.isOpen();
             if (!flag1) {
 
@@ -1704,10 +1704,10 @@ public class MapsActivity extends FragmentActivity implements
                     });
         }
 
-        if (marker.c()) {
-            marker.b();
+        if (marker.isInfoWindowShown()) {
+            marker.hideInfoWindow();
         } else {
-            marker.f();
+            marker.showInfoWindow();
         }
 
         // Returning true consumes the click, so the map's default marker-click handling does not
