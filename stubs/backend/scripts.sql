@@ -1,7 +1,8 @@
 -- The stand-in's scripts. "-- SCRIPT <path below the app folder> <shape>" starts one; its SQL follows.
 -- Shapes: KEY  -> {"KEY": [rows]}            KEY? -> the same, or {} when no row matches
 --         {}   -> the first row's columns as top-level keys ({} when none)
---         a template without spaces, e.g. {"a":@,"b":@} or @ -> each @ is the rows of the next query
+--         a template without spaces, e.g. {"a":@,"b":@} or @ -> each @ is the rows of the next query;
+--         each # is the next query's rows as arrays of their values
 -- A JSON object body is read as parameters too.
 -- :name is the request parameter "name" (query string or form); {N} in a path is bound as :N.
 -- Several statements run in order; the last one answers.
