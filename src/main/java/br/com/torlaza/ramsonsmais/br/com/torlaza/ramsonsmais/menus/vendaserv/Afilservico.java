@@ -85,9 +85,9 @@ public class Afilservico extends AppCompatActivity {
     private void shareToWhatsapp() {
         Uri myUri = Uri.parse(Environment.getExternalStorageDirectory() + "/Pictures/VENDASGER/VENDASGER.png");
         Intent whatsappIntent = ShareCompat.IntentBuilder.from(Afilservico.this)
-                .f("Vendas").g("image/*")
-                .e(myUri)
-                .d();
+                .setText("Vendas").setType("image/*")
+                .setStream(myUri)
+                .getIntent();
         whatsappIntent.setPackage("com.whatsapp");
         startActivity(whatsappIntent);
 
