@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -33,10 +36,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import br.com.torlaza.ramsonsmais.Ainternet;
 import br.com.torlaza.ramsonsmais.R;
 import br.com.torlaza.ramsonsmais.br.com.torlaza.ramsonsmais.menus.cdrotaviewembarq.view.ARotasView;
 import br.com.torlaza.ramsonsmais.br.com.torlaza.ramsonsmais.menus.cdrotaviewembarq.view.ARotasViewItens;
 import br.com.torlaza.ramsonsmais.br.com.torlaza.ramsonsmais.menus.cdrotaviewembarq.view.ApesqRotas;
+import br.com.torlaza.ramsonsmais.br.com.torlaza.ramsonsmais.menus.cdrotaviewembarq.view.Asysentreg;
+import br.com.torlaza.ramsonsmais.br.com.torlaza.ramsonsmais.menus.principal.Amenu;
 import support.Screens;
 
 @RunWith(RobolectricTestRunner.class)
@@ -231,6 +237,20 @@ public class RotasTest {
         assertTrue(map.findViewById(R.id.searchButton).isEnabled());
         assertFalse(map.findViewById(R.id.clearButton).isEnabled());
         assertEquals(View.GONE, ((View) map.findViewById(R.id.goButton).getParent()).getVisibility());
+    }
+
+    @Test
+    public void deliveryPortalLoadsWithANetworkAndItsMenuOpensTheMainMenu() {
+        Asysentreg portal = Robolectric.buildActivity(Asysentreg.class).setup().get();
+        assertEquals("https://app.salesportal.example/sysentregacd/",
+                shadowOf((WebView) portal.findViewById(R.id.web)).getLastLoadedUrl());
+        shadowOf(portal).clickMenuItem(R.id.amenu);
+        assertEquals(Amenu.class.getName(), shadowOf(portal).getNextStartedActivity().getComponent().getClassName());
+
+        ConnectivityManager connectivity = (ConnectivityManager) portal.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Asysentreg offline = Robolectric.buildActivity(Asysentreg.class).setup().get();
+        assertEquals(Ainternet.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void pick(DatePickerDialog picker, int year, int month, int day) {
