@@ -1,11 +1,7 @@
 package adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -15,41 +11,17 @@ import model.JobSummary;
 /**
  * Shows one job opening a row: its descriptions and statuses.
  */
-public class JobListAdapter extends BaseAdapter {
-
-    private final List<JobSummary> items;
-    private final Context context;
+public class JobListAdapter extends RowAdapter<JobSummary> {
 
     public JobListAdapter(List<JobSummary> items, Context context) {
-        this.items = items;
-        this.context = context;
+        super(items, context, R.layout.list_vagas);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_vagas, parent, false);
-        }
-        JobSummary item = items.get(position);
-        ((TextView) convertView.findViewById(R.id.txtDescri)).setText(item.getDescription());
-        ((TextView) convertView.findViewById(R.id.txtDescri2)).setText(item.getDescription2());
-        ((TextView) convertView.findViewById(R.id.txtSit)).setText(item.getStatus());
-        ((TextView) convertView.findViewById(R.id.txtSit2)).setText(item.getStatus2());
-        return convertView;
+    protected void bind(View row, JobSummary item) {
+        show(row, R.id.txtDescri, item.getDescription());
+        show(row, R.id.txtDescri2, item.getDescription2());
+        show(row, R.id.txtSit, item.getStatus());
+        show(row, R.id.txtSit2, item.getStatus2());
     }
 }

@@ -1,11 +1,7 @@
 package adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -15,43 +11,19 @@ import model.MetaItem;
 /**
  * Shows one seller's goal a row: sales out, returns in, discount, goal and share achieved.
  */
-public class MetaItemAdapter extends BaseAdapter {
-
-    private final List<MetaItem> items;
-    private final Context context;
+public class MetaItemAdapter extends RowAdapter<MetaItem> {
 
     public MetaItemAdapter(List<MetaItem> items, Context context) {
-        this.items = items;
-        this.context = context;
+        super(items, context, R.layout.list_comissao_meta);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_comissao_meta, parent, false);
-        }
-        MetaItem item = items.get(position);
-        ((TextView) convertView.findViewById(R.id.txtMtNome)).setText(item.getNome());
-        ((TextView) convertView.findViewById(R.id.txtMtSaida)).setText(item.getSaida());
-        ((TextView) convertView.findViewById(R.id.txtMtEntrada)).setText(item.getEntrada());
-        ((TextView) convertView.findViewById(R.id.txtMtDesconto)).setText(item.getDesconto());
-        ((TextView) convertView.findViewById(R.id.txtMtMeta)).setText(item.getMeta());
-        ((TextView) convertView.findViewById(R.id.txtMtRealizado)).setText(item.getRealizado());
-        return convertView;
+    protected void bind(View row, MetaItem item) {
+        show(row, R.id.txtMtNome, item.getNome());
+        show(row, R.id.txtMtSaida, item.getSaida());
+        show(row, R.id.txtMtEntrada, item.getEntrada());
+        show(row, R.id.txtMtDesconto, item.getDesconto());
+        show(row, R.id.txtMtMeta, item.getMeta());
+        show(row, R.id.txtMtRealizado, item.getRealizado());
     }
 }

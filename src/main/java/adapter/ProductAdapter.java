@@ -1,11 +1,7 @@
 package adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -15,45 +11,21 @@ import model.ProductItem;
 /**
  * Shows one order item a row: product, description, quantity, prices, discount and total.
  */
-public class ProductAdapter extends BaseAdapter {
-
-    private final List<ProductItem> items;
-    private final Context context;
+public class ProductAdapter extends RowAdapter<ProductItem> {
 
     public ProductAdapter(List<ProductItem> items, Context context) {
-        this.items = items;
-        this.context = context;
+        super(items, context, R.layout.list_comissao_produto);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_comissao_produto, parent, false);
-        }
-        ProductItem item = items.get(position);
-        ((TextView) convertView.findViewById(R.id.txtPdItem)).setText(item.getItem());
-        ((TextView) convertView.findViewById(R.id.txtPdProduto)).setText(item.getProduto());
-        ((TextView) convertView.findViewById(R.id.txtPdDescricao)).setText(item.getDescricao());
-        ((TextView) convertView.findViewById(R.id.txtPdQtdVen)).setText(item.getQtdVen());
-        ((TextView) convertView.findViewById(R.id.txtPdVlrUnitario)).setText(item.getVlrUnitario());
-        ((TextView) convertView.findViewById(R.id.txtPdPercentual)).setText(item.getPercentual());
-        ((TextView) convertView.findViewById(R.id.txtPdVlrDesconto)).setText(item.getVlrDesconto());
-        ((TextView) convertView.findViewById(R.id.txtPdVlrTotal)).setText(item.getVlrTotal());
-        return convertView;
+    protected void bind(View row, ProductItem item) {
+        show(row, R.id.txtPdItem, item.getItem());
+        show(row, R.id.txtPdProduto, item.getProduto());
+        show(row, R.id.txtPdDescricao, item.getDescricao());
+        show(row, R.id.txtPdQtdVen, item.getQtdVen());
+        show(row, R.id.txtPdVlrUnitario, item.getVlrUnitario());
+        show(row, R.id.txtPdPercentual, item.getPercentual());
+        show(row, R.id.txtPdVlrDesconto, item.getVlrDesconto());
+        show(row, R.id.txtPdVlrTotal, item.getVlrTotal());
     }
 }

@@ -1,11 +1,7 @@
 package adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -16,47 +12,23 @@ import model.RotaItemBuilder;
  * Shows one route a row: document, status, client, bairro, date and way of delivery, destination
  * and driver.
  */
-public class RotaItemAdapter extends BaseAdapter {
-
-    private final List<? extends RotaItemBuilder> routes;
-    private final Context context;
+public class RotaItemAdapter extends RowAdapter<RotaItemBuilder> {
 
     public RotaItemAdapter(List<? extends RotaItemBuilder> routes, Context context) {
-        this.routes = routes;
-        this.context = context;
+        super(routes, context, R.layout.list_rotas);
     }
 
     @Override
-    public int getCount() {
-        return routes.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return routes.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_rotas, parent, false);
-        }
-        RotaItemBuilder route = routes.get(position);
-        ((TextView) convertView.findViewById(R.id.txtRotaFilori)).setText(route.getFilori());
-        ((TextView) convertView.findViewById(R.id.txtRotaDoc)).setText(route.getDoc());
-        ((TextView) convertView.findViewById(R.id.txtRotaSerie)).setText(route.getSerie());
-        ((TextView) convertView.findViewById(R.id.txtRotaStatus)).setText(route.getStatus());
-        ((TextView) convertView.findViewById(R.id.txtRotaCliente)).setText(route.getNomCli());
-        ((TextView) convertView.findViewById(R.id.txtRotaBairro)).setText(route.getBairro());
-        ((TextView) convertView.findViewById(R.id.txtRotaData)).setText(route.getDataEmbarq());
-        ((TextView) convertView.findViewById(R.id.txtRotaForma)).setText(route.getFormaEntrega());
-        ((TextView) convertView.findViewById(R.id.txtRotaDestin)).setText(route.getDestin());
-        ((TextView) convertView.findViewById(R.id.txtRotaMotorista)).setText(route.getNomMot());
-        return convertView;
+    protected void bind(View row, RotaItemBuilder route) {
+        show(row, R.id.txtRotaFilori, route.getFilori());
+        show(row, R.id.txtRotaDoc, route.getDoc());
+        show(row, R.id.txtRotaSerie, route.getSerie());
+        show(row, R.id.txtRotaStatus, route.getStatus());
+        show(row, R.id.txtRotaCliente, route.getNomCli());
+        show(row, R.id.txtRotaBairro, route.getBairro());
+        show(row, R.id.txtRotaData, route.getDataEmbarq());
+        show(row, R.id.txtRotaForma, route.getFormaEntrega());
+        show(row, R.id.txtRotaDestin, route.getDestin());
+        show(row, R.id.txtRotaMotorista, route.getNomMot());
     }
 }

@@ -1,11 +1,7 @@
 package adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -15,43 +11,19 @@ import model.VendaSiteItem;
 /**
  * Shows one seller's site sales a row: sales, returns, services, net value and returns count.
  */
-public class VendaSiteAdapter extends BaseAdapter {
-
-    private final List<VendaSiteItem> items;
-    private final Context context;
+public class VendaSiteAdapter extends RowAdapter<VendaSiteItem> {
 
     public VendaSiteAdapter(List<VendaSiteItem> items, Context context) {
-        this.items = items;
-        this.context = context;
+        super(items, context, R.layout.list_comissao_vendasite);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_comissao_vendasite, parent, false);
-        }
-        VendaSiteItem item = items.get(position);
-        ((TextView) convertView.findViewById(R.id.txtVsVendedor)).setText(item.getVendedor());
-        ((TextView) convertView.findViewById(R.id.txtVsValor)).setText(item.getValor());
-        ((TextView) convertView.findViewById(R.id.txtVsDevolucao)).setText(item.getDevolucao());
-        ((TextView) convertView.findViewById(R.id.txtVsServico)).setText(item.getServico());
-        ((TextView) convertView.findViewById(R.id.txtVsLiquido)).setText(item.getValorLiquido());
-        ((TextView) convertView.findViewById(R.id.txtVsDevolu)).setText(item.getDevolu());
-        return convertView;
+    protected void bind(View row, VendaSiteItem item) {
+        show(row, R.id.txtVsVendedor, item.getVendedor());
+        show(row, R.id.txtVsValor, item.getValor());
+        show(row, R.id.txtVsDevolucao, item.getDevolucao());
+        show(row, R.id.txtVsServico, item.getServico());
+        show(row, R.id.txtVsLiquido, item.getValorLiquido());
+        show(row, R.id.txtVsDevolu, item.getDevolu());
     }
 }
