@@ -235,6 +235,12 @@ INSERT INTO PCF VALUES
     ('01', '000106', '1', 'CANCELADO', 'MANAUS', 'CD NORTE', 'CAMINHAO 02', 'RITA GOMES', 'ENTREGA', '20250308', '', 'TARUMA', 'ANTONIO MELO SOUZA', 'SILVIA MARQUES', '88899900011', 'PEDIDO CANCELADO', '006010', ''),
     ('03', '000107', '1', 'RETIRA', 'MANAUS', 'CD SUL', '', 'RITA GOMES', 'RETIRA', '20250314', '', 'CENTRO', 'ANTONIO MELO SOUZA', 'RAFAEL TORRES', '99900011122', 'CLIENTE RETIRA NO CD', '006010', '');
 
+-- rotas: the status search's endpoints (rotas<EP>.php) and the status each lists (none: all)
+CREATE TABLE ROTA_STATUS (EP VARCHAR(20), STATUS VARCHAR(20));
+INSERT INTO ROTA_STATUS VALUES
+    ('prentrega', 'PRE-ENTREGA'), ('agendado', 'AGENDADO'), ('pendencia', 'PENDENCIA'), ('cancelado', 'CANCELADO'),
+    ('transito', 'EM TRANSITO'), ('retira', 'RETIRA'), ('entregue', 'ENTREGUE'), ('todas', NULL);
+
 -- rotas: the items of each delivery document
 CREATE TABLE PCFITENS (D2_FILIAL VARCHAR(2), D2_DOC VARCHAR(9), D2_SERIE VARCHAR(3), D2_ITEM VARCHAR(2), B1DESC VARCHAR(60));
 INSERT INTO PCFITENS VALUES
