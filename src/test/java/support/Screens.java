@@ -1,15 +1,18 @@
 package support;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
-/** Starts the backend stand-in and waits, idling the main looper, for what a screen shows. */
+/** Starts the backend stand-in, waits, idling the main looper, for what a screen shows, and checks it is seen. */
 public final class Screens {
 
     private Screens() {
@@ -33,5 +36,15 @@ public final class Screens {
             }
         }
         fail("the screen did not show what was awaited");
+    }
+
+    /** Scrolls the view's part of the screen into sight, as a user would, and checks the whole view is drawn there. */
+    public static void assertOnScreen(View part, View... views) {
+        part.requestRectangleOnScreen(new Rect(0, 0, part.getWidth(), part.getHeight()), true);
+        for (View view : views) {
+            Rect seen = new Rect();
+            assertTrue(view + " is not seen", view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                    && seen.width() == view.getWidth() && seen.height() == view.getHeight());
+        }
     }
 }

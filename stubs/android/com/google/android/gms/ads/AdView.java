@@ -1,14 +1,14 @@
 /*
- * Stand-in for play-services-ads' AdView, which no registry here serves: a plain view that shows
- * nothing and sends no ad traffic. Only the members the app calls.
+ * Stand-in for play-services-ads' AdView, which no registry here serves: an empty view group that
+ * shows nothing, takes no room and sends no ad traffic. Only the members the app calls.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);

@@ -52,7 +52,9 @@ public class DescontoTest {
 
         RadioGroup group = screen.findViewById(R.id.edtGrBtnFilialClientes);
         for (String code : "03 04 05 07 09 11 12 13 14 16 17 18 19 21 22 24 25 26 27 28".split(" ")) {
-            group.check(screen.getResources().getIdentifier("filial" + code, "id", screen.getPackageName()));
+            int branch = screen.getResources().getIdentifier("filial" + code, "id", screen.getPackageName());
+            Screens.assertOnScreen(screen.findViewById(branch), screen.findViewById(branch));
+            group.check(branch);
             confirm.performClick();
             Intent next = shadowOf(screen).getNextStartedActivity();
             assertEquals(AFIL + code, next.getComponent().getClassName());

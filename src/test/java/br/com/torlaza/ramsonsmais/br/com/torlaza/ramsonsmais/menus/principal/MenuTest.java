@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -128,6 +129,20 @@ public class MenuTest {
         assertEquals("JOSE ROCHA LEITE", rotas.getStringExtra("user2"));
         assertEquals("JOSE ROCHA LEITE", rotas.getStringExtra("user3"));
         assertEquals("006004", rotas.getStringExtra("mat"));
+    }
+
+    @Test
+    public void everyButtonAndItsLabelIsOnScreen() {
+        Amenu ricardo = open("00000000303", "RICARDO LIMA FERREIRA", "C", "002263");
+        Screens.idleUntil(() -> shown(ricardo, R.id.imgOpcaoComiss));
+        int[] buttons = {R.id.imgContrac, R.id.imgComissao, R.id.imgOpcaoComiss, R.id.imgComissaoGer, R.id.imgDesconto,
+                R.id.imgVenda, R.id.imgReserva, R.id.imgContatos, R.id.imgAcesso, R.id.imgRelogio, R.id.imgBeneficios,
+                R.id.imgVideos, R.id.imgFerias, R.id.imgVagas, R.id.imgAglet, R.id.imgQuiz, R.id.imgSimulador,
+                R.id.imgPromissoria, R.id.imgPreco, R.id.imgCold, R.id.imgDvd};
+        for (int button : buttons) {
+            ViewGroup cell = (ViewGroup) ricardo.findViewById(button).getParent();
+            Screens.assertOnScreen(cell, cell.getChildAt(0), cell.getChildAt(1));
+        }
     }
 
     @Test
