@@ -301,9 +301,8 @@ public class ActivityARotas extends AppCompatActivity
                 }
         );
 
-        // Always ends in a NullPointerException
-        AppBootstrap.getInstance();
-        throw null;
+        // Queues the request
+        AppBootstrap.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
     /**
@@ -355,9 +354,8 @@ public class ActivityARotas extends AppCompatActivity
                 }
         );
 
-        // Always ends in a NullPointerException
-        AppBootstrap.getInstance();
-        throw null;
+        // Queues the request
+        AppBootstrap.getInstance().addToRequestQueue(jsonObjectRequest);
 
     }
 
@@ -374,6 +372,9 @@ public class ActivityARotas extends AppCompatActivity
             // paths[0] is the document and paths[1] the photo, matching the execute(documentPath,
             // photoPath) call in onCreate. Swapping the arguments swaps the "files1" and "files2"
             // form fields.
+            if (paths[0] == null || paths[1] == null) {
+                return null;
+            }
             File documentsFile = new File(paths[0]);
             File photosFile = new File(paths[1]);
             String url = "https://app.entregas.example/AppServ/portal/motorista/upload.php";
@@ -762,7 +763,7 @@ public class ActivityARotas extends AppCompatActivity
 
     /**
      * Sets the flag only when permission is already held. Otherwise it asks with request code 1,
-     * whose answer arrives in onRequestPermissionsResult. That handler does not set this flag.
+     * whose answer arrives in onRequestPermissionsResult. That handler sets this flag on a grant.
      */
     private void checkLocationPermission(){
             // When permissions are already granted
@@ -1992,6 +1993,11 @@ public class ActivityARotas extends AppCompatActivity
      */
     private void selectLocalRoute(){
 
+        if (currentLocation == null) {
+            Toast.makeText(ActivityARotas.this, R.string.rotas_local, Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         mapMenuFragment.cancelButton.setEnabled(false);
         mapMenuFragment.cancelButton.setBackground(ContextCompat.getDrawable(ActivityARotas.this, R.drawable.button_cancel_disabled_state));
 
@@ -2016,6 +2022,11 @@ public class ActivityARotas extends AppCompatActivity
 
 
     private void selectCdRoute(){
+
+        if (currentLocation == null) {
+            Toast.makeText(ActivityARotas.this, R.string.rotas_local, Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         mapMenuFragment.cancelButton.setEnabled(false);
         mapMenuFragment.cancelButton.setBackground(ContextCompat.getDrawable(ActivityARotas.this, R.drawable.button_cancel_disabled_state));
@@ -2159,8 +2170,7 @@ public class ActivityARotas extends AppCompatActivity
 
         switch (requestCode){
             // Request code 1 is the location permission asked for in checkLocationPermission. On a
-            // grant this opens the file picker for pickerMode, which starts at 0, the file
-            // chooser. It does not set locationPermissionGranted.
+            // grant this sets locationPermissionGranted and requests the current location.
             case 1:
                 // Condition to check if the request is granted or not
                 if((grantResults.length > 0) &&
@@ -2172,7 +2182,8 @@ public class ActivityARotas extends AppCompatActivity
                             Toast.LENGTH_SHORT)
                             .show();
 
-                    openFilePicker(pickerMode);
+                    locationPermissionGranted = true;
+                    requestCurrentLocation();
                 }else{
                     // When permissions is not granted
                     Toast.makeText(ActivityARotas.this,
