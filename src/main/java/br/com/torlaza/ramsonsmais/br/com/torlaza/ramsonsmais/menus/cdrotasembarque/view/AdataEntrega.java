@@ -101,7 +101,7 @@ public class AdataEntrega extends Activity {
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
 
         // Without extras only cpf gets a value; matricula stays null and openNextScreen then
-        // throws on matricula.toString().
+        // passes a null "mat" extra.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             cpf = extras.getString("cpf");
@@ -300,7 +300,7 @@ public class AdataEntrega extends Activity {
 
             intent.putExtra("tx1", startDateField.getText().toString().trim());
             intent.putExtra("tx2", endDateField.getText().toString().trim());
-            intent.putExtra("mat", matricula.toString().trim());
+            intent.putExtra("mat", matricula != null ? matricula.trim() : null);
 
             startActivity(intent);
             // finish removes this screen, so back from the next screen does not return here.
