@@ -1475,8 +1475,22 @@ public class MapsActivity extends FragmentActivity implements
                 CameraUpdateFactory.newLatLngBounds(bounds, padding));
     }
 
+    // Shows the location error dialog; cancelling it resets the menu.
+    private void showLocationError() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(MapsActivity.this);
+        builder.setMessage(R.string.location_error_dialog);
+        builder.setPositiveButton(R.string.dialog_button_described_cancel, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+                resetMenu();
+            }
+        });
+        builder.create().show();
+    }
+
     /**
-     * Routes from the last known location to headquarters. Requires lastLocation to be non-null.
+     * Routes from the last known location to headquarters. Shows the location error dialog when
+     * lastLocation is null.
      */
     private void selectHeadquarters() {
         menuFragment.searchButton.setEnabled(false);
@@ -1493,6 +1507,10 @@ public class MapsActivity extends FragmentActivity implements
         // destination is set before requestRoute because the route success handler reads the
         // field.
         destination = headquarters;
+        if (lastLocation == null) {
+            showLocationError();
+            return;
+        }
 
         LatLng start = new LatLng(
                 lastLocation.getLatitude(),
@@ -1517,6 +1535,10 @@ public class MapsActivity extends FragmentActivity implements
         menuFragment.searchText.setText(getResources().getString(R.string.finish_secondary_depot_marker_title));
         menuFragment.searchText.setEnabled(false);
         destination = secondaryDepot;
+        if (lastLocation == null) {
+            showLocationError();
+            return;
+        }
 
         LatLng start = new LatLng(
                 lastLocation.getLatitude(),
@@ -1551,7 +1573,11 @@ public class MapsActivity extends FragmentActivity implements
                         // destination is stored in the field before the route request because
                         // requestRoute's success handler reads that field for the zoom.
                         destination = RouteJsonParser.parseLocation(response);
-                        // Requires lastLocation to be non-null when the geocode response arrives.
+                        // Without a known location the error dialog is shown instead.
+                        if (lastLocation == null) {
+                            showLocationError();
+                            return;
+                        }
                         requestRoute(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), destination);
                     }
                 }, new Response.ErrorListener() {
