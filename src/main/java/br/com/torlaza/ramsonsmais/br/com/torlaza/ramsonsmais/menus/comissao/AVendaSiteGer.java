@@ -125,16 +125,14 @@ public class AVendaSiteGer extends AppCompatActivity {
             document.finishPage(page);
             if (!file.exists() || !file.isDirectory()) {
                 file.mkdirs();
-                file2.createNewFile();
-                FileOutputStream fos = new FileOutputStream(file2);
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
             } else {
                 Log.v("Diretório Respostas", "Diretório: " + Environment.getExternalStorageDirectory().toString() + "/Pictures/VENDASITEGER já existe.");
-                new File(String.valueOf(file)).delete();
-
             }
+            file2.createNewFile();
+            FileOutputStream fos = new FileOutputStream(file2);
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+            fos.close();
 
         } catch (Exception e) {
             e.printStackTrace();
