@@ -74,6 +74,7 @@ public class Acomissao2 extends AppCompatActivity {
     TextView baseServiceCard;
 
     private ProgressBar progressSalao;
+    private RequestQueue requestQueue;
 
     /**
      * Each value sits in a one-element array so the anonymous Volley listeners, which can't
@@ -183,7 +184,7 @@ public class Acomissao2 extends AppCompatActivity {
         //CARREGA COMISSAO E-COMMERCE
         RequestQueue queue;
         Request<JSONObject> request;
-        queue = Volley.newRequestQueue(this);
+        queue = requestQueue;
 
         //carrega dados da TIER Commission
         request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regraecomm.php", null, new Response.Listener<JSONObject>() {
@@ -238,7 +239,7 @@ public class Acomissao2 extends AppCompatActivity {
         //carrega dados da Comissao E-commerce
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendecommerce.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
-        queue = Volley.newRequestQueue(this);
+        queue = requestQueue;
         request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -287,7 +288,7 @@ public class Acomissao2 extends AppCompatActivity {
         //CARREGA COMISSAO FORA DE LINHA
         RequestQueue queue;
         Request<JSONObject> request;
-        queue = Volley.newRequestQueue(this);
+        queue = requestQueue;
 
         //carrega dados da TIER Commission
         request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regraforalinha.php", null, new Response.Listener<JSONObject>() {
@@ -334,8 +335,8 @@ public class Acomissao2 extends AppCompatActivity {
 
         //carrega dados da Comissao FORA DE LINHA
 
-        String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendforalinha.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDe.toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAte.toString().trim())  + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
-        queue = Volley.newRequestQueue(this);
+        String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendforalinha.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim())  + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
+        queue = requestQueue;
         request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -379,7 +380,7 @@ public class Acomissao2 extends AppCompatActivity {
         //CARREGA COMISSAO GARANTIA
         RequestQueue queue;
         Request<JSONObject> request;
-        queue = Volley.newRequestQueue(this);
+        queue = requestQueue;
 
         //carrega dados da TIER Commission
         request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regragarantia.php", null, new Response.Listener<JSONObject>() {
@@ -497,7 +498,7 @@ public class Acomissao2 extends AppCompatActivity {
         //carrega dados da Comissao GARANTIA
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendgarantia.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.trim());
-        queue = Volley.newRequestQueue(this);
+        queue = requestQueue;
         request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -533,7 +534,7 @@ public class Acomissao2 extends AppCompatActivity {
         //CARREGA COMISSAO NOVAS LINHAS
         RequestQueue queue;
         Request<JSONObject> request;
-        queue = Volley.newRequestQueue(this);
+        queue = requestQueue;
         // These tier values are local to this call and are written only by the listener below.
         // Nothing else in the class reads them.
         final Double[] naTier2Start = {0.0};
@@ -582,8 +583,8 @@ public class Acomissao2 extends AppCompatActivity {
 
         //carrega dados da Comissao NOVAS LINHAS
 
-        String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendnovaslinhas.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDe.toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAte.toString().trim())  + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
-        queue = Volley.newRequestQueue(this);
+        String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendnovaslinhas.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim())  + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
+        queue = requestQueue;
         request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -628,7 +629,7 @@ public class Acomissao2 extends AppCompatActivity {
         //CARREGA COMISSAO PSD
         RequestQueue queue;
         Request<JSONObject> request;
-        queue = Volley.newRequestQueue(this);
+        queue = requestQueue;
 
         //carrega dados da TIER Commission
         request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regrapsd.php", null, new Response.Listener<JSONObject>() {
@@ -673,7 +674,7 @@ public class Acomissao2 extends AppCompatActivity {
         //carrega dados da Comissao PSD
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendpsd.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
-        queue = Volley.newRequestQueue(this);
+        queue = requestQueue;
         request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -715,7 +716,7 @@ public class Acomissao2 extends AppCompatActivity {
         //CARREGA COMISSAO SEGURO
         RequestQueue queue;
         Request<JSONObject> request;
-        queue = Volley.newRequestQueue(this);
+        queue = requestQueue;
 
         //carrega dados da TIER Commission
         request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regraseguro.php", null, new Response.Listener<JSONObject>() {
@@ -831,7 +832,7 @@ public class Acomissao2 extends AppCompatActivity {
         //carrega dados da Comissao SEGURO
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendseguro.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
-        queue = Volley.newRequestQueue(this);
+        queue = requestQueue;
         request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -1554,7 +1555,7 @@ public class Acomissao2 extends AppCompatActivity {
         //CARREGA COMISSAO PRODUTOS
         RequestQueue queue;
         Request<JSONObject> request;
-        queue = Volley.newRequestQueue(this);
+        queue = requestQueue;
 
         //carrega dados da TIER Commission
         request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regrasalao.php", null, new Response.Listener<JSONObject>() {
@@ -1614,7 +1615,7 @@ public class Acomissao2 extends AppCompatActivity {
         //carrega dados da Comissao SALAO
 
         String url ="https://app.comercio.example/AppServ/vendas/comissao/comissao_vendsalao.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim());
-        queue = Volley.newRequestQueue(this);
+        queue = requestQueue;
         // A local holder rather than a field, so the salão base is available only inside this
         // listener.
         final Double[] salaoValue = {0.0};
@@ -1656,7 +1657,7 @@ public class Acomissao2 extends AppCompatActivity {
      */
     public void loadServiceCardCommission(){
         String url ="https://app.comercio.example/AppServ/vendas/comissao/comissao_vendservicecard.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.trim());
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = requestQueue;
         Request<JSONObject> request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -1696,6 +1697,7 @@ public class Acomissao2 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comissao2);
+        requestQueue = Volley.newRequestQueue(this);
         final ListView resumoListee = (ListView) findViewById(R.id.listView);
         // progressSalao is the view R.id.progressBar. The ProgressBar found by R.id.progressSalao
         // below is held only in a local and is never hidden by this class.
@@ -1781,6 +1783,14 @@ public class Acomissao2 extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loads five vitrine tiers and the seller's vitrine base. The base URL sends no A3_LJORIGE, as
      * in salão.
@@ -1789,7 +1799,7 @@ public class Acomissao2 extends AppCompatActivity {
         //CARREGA COMISSAO VITRINE
         RequestQueue queue;
         Request<JSONObject> request;
-        queue = Volley.newRequestQueue(this);
+        queue = requestQueue;
 
         //carrega dados da TIER Commission
         request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regravitrine.php", null, new Response.Listener<JSONObject>() {
@@ -1890,7 +1900,7 @@ public class Acomissao2 extends AppCompatActivity {
         //carrega dados da Comissao VITRINE
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendvitrine.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim());
-        queue = Volley.newRequestQueue(this);
+        queue = requestQueue;
         request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
