@@ -59,10 +59,10 @@ public class ActivityComissDet extends  androidx.appcompat.app.AppCompatActivity
         TextView tmeanpsd = (TextView)findViewById(R.id.meanpsd);
 
         tg.setText("Total Geral: " + details.valorComissao);
-        tc.setText("Total: " + details.garantia);
-        tgarantia.setText("Total: " + details.seguro);
-        tseguro.setText("Total: " + details.psd);
-        tpsd.setText("  " + details.produto);
+        tc.setText("Total: " + details.produto);
+        tgarantia.setText("Total: " + details.garantia);
+        tseguro.setText("Total: " + details.seguro);
+        tpsd.setText("  " + details.psd);
         tmeansives.setText(details.mes);
         tmeanattract.setText(details.mes);
         tmeanprodsves.setText(details.mes);

@@ -299,10 +299,10 @@ public class ComissaoTest {
                 .putExtra("GARANTIA", "150,00").putExtra("SEGURO", "75,40").putExtra("PSD", "60,00")
                 .putExtra("PRODUTO", "1.550,50").putExtra("VLRCOMIS", "98,20"));
         assertEquals("Total Geral: 98,20", text(screen, R.id.tot_g));
-        assertEquals("Total: 150,00", text(screen, R.id.comis));
-        assertEquals("Total: 75,40", text(screen, R.id.garantia));
-        assertEquals("Total: 60,00", text(screen, R.id.seguro));
-        assertEquals("  1.550,50", text(screen, R.id.psd));
+        assertEquals("Total: 1.550,50", text(screen, R.id.comis));
+        assertEquals("Total: 150,00", text(screen, R.id.garantia));
+        assertEquals("Total: 75,40", text(screen, R.id.seguro));
+        assertEquals("  60,00", text(screen, R.id.psd));
         assertEquals("JAN/2027", text(screen, R.id.meanpsd));
 
         assertTrue(open(ActivityComissDet.class, new Intent()).isFinishing());
