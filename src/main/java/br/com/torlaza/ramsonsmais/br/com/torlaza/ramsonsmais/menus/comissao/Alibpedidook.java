@@ -121,9 +121,11 @@ public class Alibpedidook extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Network or HTTP errors are only logged; the progress bar keeps spinning and
-                    // the user gets no feedback.
+                    // Network or HTTP errors are logged; the progress bar is hidden and the user
+                    // is shown a message.
                     Log.d("ERROR--", error.toString());
+                    progressBar.setVisibility(View.INVISIBLE);
+                    Toast.makeText(Alibpedidook.this,"Erro na conexao !!!", Toast.LENGTH_SHORT).show();
                 }
             }){
                 @Override
