@@ -184,9 +184,9 @@ public class Aviewpedido extends AppCompatActivity {
                             }
                             mytoken[0] = acctoken;
                         } catch (JSONException err) {
-                            // A malformed token reply throws from the main-thread callback and
-                            // crashes the activity.
-                            throw new RuntimeException(err);
+                            // A malformed token reply is logged and leaves the token empty.
+                            Log.d("ERROR--", err.toString());
+                            mytoken[0] = "";
                         }
                     }
                 }, new Response.ErrorListener() {
