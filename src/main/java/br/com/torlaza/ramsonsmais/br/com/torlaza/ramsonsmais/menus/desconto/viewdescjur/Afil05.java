@@ -63,7 +63,7 @@ public class Afil05 extends Activity {
         Bundle extras = getIntent().getExtras();
 
         if (extras != null){
-            filialCode = extras.getString("txt");
+            filialCode = extras.getString("txt", "error");
         } else {
             filialCode = "error";
         }
@@ -74,7 +74,7 @@ public class Afil05 extends Activity {
     private void requestDescontos(){
 
         Bundle extras = getIntent().getExtras();
-        String filial= extras.getString("txt");
+        String filial= filialCode;
         TextView edttxt = (TextView)findViewById(R.id.edttxtLibPb5Filial);
         edttxt.setText(filial.toString().trim());
         edttxt.setEnabled(false);
