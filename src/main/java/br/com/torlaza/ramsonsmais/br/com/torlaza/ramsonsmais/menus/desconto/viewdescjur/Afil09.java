@@ -143,7 +143,7 @@ public class Afil09 extends Activity
     private void requestDiscounts()
     {
         Bundle extras = getIntent().getExtras();
-        String value = extras.getString("txt");
+        String value = extras != null ? extras.getString("txt", "error") : "error";
         TextView filialEdit = findViewById(R.id.editTextFilial);
         filialEdit.setText(value.toString().trim());//Setando o campo filial
         filialEdit.setEnabled(false);
