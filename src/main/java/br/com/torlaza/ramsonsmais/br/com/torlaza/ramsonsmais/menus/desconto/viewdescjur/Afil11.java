@@ -70,7 +70,7 @@ public class Afil11 extends Activity
 
         Bundle extras2 = getIntent().getExtras();
         if(extras2 != null)
-            filialCode = extras2.getString("txt");
+            filialCode = extras2.getString("txt", "error");
         else
             filialCode = "error";
 
@@ -143,7 +143,7 @@ public class Afil11 extends Activity
     private void requestDiscounts()
     {
         Bundle extras = getIntent().getExtras();
-        String value = extras.getString("txt");
+        String value = filialCode;
         TextView filialEdit = findViewById(R.id.editTextFilial);
         filialEdit.setText(value.toString().trim());//Setando o campo filial
         filialEdit.setEnabled(false);
