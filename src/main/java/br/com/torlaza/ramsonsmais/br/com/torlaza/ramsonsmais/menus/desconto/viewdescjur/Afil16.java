@@ -58,19 +58,17 @@ public class Afil16 extends Activity {
         items = new ArrayList<>();
         entries = new ArrayList<>();
 
-        // This queue is kept in a field but the request below goes through a second queue of its
-        // own.
+        // This queue is kept in a field and carries the request below; it is stopped at destroy.
         requestQueue = Volley.newRequestQueue(this);
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         EditText editText =  findViewById(R.id.PB5_FILIAL);
 
-        // With no extras txt becomes "error", but fetchDiscounts reads the extras again and would
-        // throw on a null bundle.
+        // With no extras, or no "txt" extra, txt becomes "error"; fetchDiscounts uses this field.
         if(extras !=null)
         {
-            txt = extras.getString("txt");
+            txt = extras.getString("txt", "error");
         }
         else
         {
@@ -81,6 +79,12 @@ public class Afil16 extends Activity {
         fetchDiscounts();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     /**
      * Shows the branch code in the PB5_FILIAL view, locked so it cannot be edited, then asks the
      * server for that branch's entries.
@@ -89,9 +93,8 @@ public class Afil16 extends Activity {
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
-        // Reads "txt" again instead of using the field, so a missing "txt" extra fails here on
-        // trim().
-        String txt = extras.getString("txt");
+        // Uses the field set in onCreate, which already holds "error" when the extra is missing.
+        String txt = this.txt;
 
         TextView textView =  findViewById(R.id.PB5_FILIAL);
         // The query parameter is taken back from this view, so the text set here is exactly what
@@ -117,7 +120,7 @@ public class Afil16 extends Activity {
                     }
                 });
 
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
 
     }
 
