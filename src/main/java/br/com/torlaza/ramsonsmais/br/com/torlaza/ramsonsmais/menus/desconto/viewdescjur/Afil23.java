@@ -124,7 +124,13 @@ public class Afil23 extends Activity {
                     }
 
                 });
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }
