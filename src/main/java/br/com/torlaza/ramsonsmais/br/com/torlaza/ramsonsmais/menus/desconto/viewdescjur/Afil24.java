@@ -124,7 +124,14 @@ public class Afil24 extends Activity {
                     }
 
                 });
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        super.onDestroy();
     }
 }
