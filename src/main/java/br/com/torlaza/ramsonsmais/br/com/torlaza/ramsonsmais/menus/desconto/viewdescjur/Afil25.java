@@ -124,7 +124,15 @@ public class Afil25 extends Activity {
                     }
 
                 });
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 }
