@@ -65,7 +65,7 @@ public class Afil29 extends Activity {
 		Bundle extras = getIntent().getExtras(); 
 		if(extras!=null)
 		{
-		   searchText= extras.getString("txt");
+		   searchText= extras.getString("txt", "error");
 		}
 		else
 		   {	
@@ -79,7 +79,7 @@ public class Afil29 extends Activity {
 
 		// receiving text from other class
 				Bundle extras = getIntent().getExtras();
-				String descjur = extras.getString("txt");
+				String descjur = searchText;
 
 				TextView txtPb5_filial = (TextView) findViewById(R.id.eAUTCODPROD2);
 				txtPb5_filial.setText(descjur.toString().trim());
