@@ -65,7 +65,7 @@ public class Afil30 extends Activity {
 		Bundle extras = getIntent().getExtras(); 
 		if(extras!=null)
 		{
-		   searchText= extras.getString("txt");
+		   searchText= extras.getString("txt", "error");
 		}
 		else
 		   {	
@@ -78,8 +78,7 @@ public class Afil30 extends Activity {
 	private void fetchDiscounts() {	
 
 		// receiving text from other class
-				Bundle extras = getIntent().getExtras();
-				String descjur = extras.getString("txt");
+				String descjur = searchText;
 
 				TextView txtPb5_filial = (TextView) findViewById(R.id.eAUTCODPROD2);
 				txtPb5_filial.setText(descjur.toString().trim());
