@@ -134,6 +134,10 @@ public class ReservaTest {
             Activity screen = open(tap(list, p), ids);
             EditText quantity = screen.findViewById(ids[3]);
 
+            quantity.setText("");
+            screen.findViewById(ids[4]).performClick();
+            assertNull(shadowOf(screen).getNextStartedActivity());
+
             quantity.setText(String.valueOf(22 + p));
             screen.findViewById(ids[4]).performClick();
             assertEquals("você não pode reserva essa quantidade pois existe SALDO indisponivel.. ",
@@ -173,6 +177,10 @@ public class ReservaTest {
         assertEquals("10", text(screen, R.id.o_textView11));
         assertTrue(text(screen, R.id.o_textView6).endsWith("3.299,90"));
         EditText quantity = screen.findViewById(R.id.o_editText3);
+
+        quantity.setText("");
+        screen.findViewById(R.id.btnReservar).performClick();
+        assertEquals("Quantidade inválida", ShadowToast.getTextOfLatestToast());
 
         quantity.setText("9");
         screen.findViewById(R.id.btnReservar).performClick();

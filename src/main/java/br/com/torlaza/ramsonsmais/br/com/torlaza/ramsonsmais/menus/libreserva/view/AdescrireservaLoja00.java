@@ -127,14 +127,6 @@ public class AdescrireservaLoja00 extends AppCompatActivity {
 
             reserveStock();
 
-
-            Intent myIntent = new Intent(AdescrireservaLoja00.this, Areservaok.class);
-
-            myIntent.putExtra("tx3", productCode.trim());
-
-            AdescrireservaLoja00.this.startActivity(myIntent);
-            AdescrireservaLoja00.this.finish();
-
         }
 
     }
@@ -193,6 +185,13 @@ public class AdescrireservaLoja00 extends AppCompatActivity {
 
                             JSONArray tm = temp.getJSONArray("reservafil");
                             Log.d("ENTREGUE", tm.toString());
+
+                            Intent myIntent = new Intent(AdescrireservaLoja00.this, Areservaok.class);
+
+                            myIntent.putExtra("tx3", productCode.trim());
+
+                            AdescrireservaLoja00.this.startActivity(myIntent);
+                            AdescrireservaLoja00.this.finish();
 
                         } catch (JSONException e1) {
                                 Intent myIntent = new Intent(AdescrireservaLoja00.this, Ainternet.class);
@@ -348,7 +347,13 @@ public class AdescrireservaLoja00 extends AppCompatActivity {
                     public void onClick(View v) {
 
                         // Configura a quantidade a ser reservada
-                        int reservedQuantity = Integer.parseInt(quantityField.getText().toString());
+                        int reservedQuantity;
+                        try {
+                            reservedQuantity = Integer.parseInt(quantityField.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(AdescrireservaLoja00.this, "Quantidade inválida", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         // verificar o estoque
                         if(pendingOrder.equals("")) {
