@@ -259,9 +259,14 @@ public class AdescrireservaLoja04 extends AppCompatActivity {
                 int a;
                 Integer b = 0;
                 Integer c = 0;
-                a = Integer.parseInt(quantidadeInput.getText().toString());
-                b = Integer.valueOf(B2_QATU);
-                c = Integer.valueOf(B2_RESERVA);
+                try {
+                    a = Integer.parseInt(quantidadeInput.getText().toString());
+                    b = Integer.valueOf(B2_QATU);
+                    c = Integer.valueOf(B2_RESERVA);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AdescrireservaLoja04.this, "Quantidade ou saldo inv\u00e1lido", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (a >= 0 && a <= b) {
 
