@@ -306,11 +306,19 @@ public class AdescrireservaLoja05 extends AppCompatActivity {
         button1.setOnClickListener(new View.OnClickListener() {
 
             // Runs only after the balance reply has arrived. Before that, availableQuantity is ""
-            // and Integer.valueOf throws.
+            // and the click only shows a message.
             public void onClick(View v) {
-                int pedidoVenda = Integer.parseInt(quantityField.getText().toString());
-                Integer saldoDisp = Integer.valueOf(availableQuantity);
-                Integer saldoReser = Integer.valueOf(reservedQuantity);
+                int pedidoVenda;
+                Integer saldoDisp;
+                Integer saldoReser;
+                try {
+                    pedidoVenda = Integer.parseInt(quantityField.getText().toString());
+                    saldoDisp = Integer.valueOf(availableQuantity);
+                    saldoReser = Integer.valueOf(reservedQuantity);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AdescrireservaLoja05.this, "Quantidade ou saldo indisponivel", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Allows any quantity from 0 up to the available balance, 0 included. Example:
                 // with a balance of 10, a quantity of 10 passes and 11 is refused.
                 if (pedidoVenda < 0 || pedidoVenda > saldoDisp) {
