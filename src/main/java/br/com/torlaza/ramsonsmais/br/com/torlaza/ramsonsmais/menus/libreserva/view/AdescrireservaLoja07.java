@@ -303,12 +303,20 @@ public class AdescrireservaLoja07 extends AppCompatActivity {
 
         button1.setOnClickListener(new View.OnClickListener() {
 
-            // Runs only after the balance reply has arrived. Before that, availableQuantity is ""
-            // and Integer.valueOf throws.
+            // Until the balance reply has arrived, availableQuantity is "" and the tap only shows
+            // an error message.
             public void onClick(View v) {
-                int pedidoVenda = Integer.parseInt(quantityField.getText().toString());
-                Integer saldoDisp = Integer.valueOf(availableQuantity);
-                Integer saldoReser = Integer.valueOf(reservedQuantity);
+                int pedidoVenda;
+                Integer saldoDisp;
+                Integer saldoReser;
+                try {
+                    pedidoVenda = Integer.parseInt(quantityField.getText().toString());
+                    saldoDisp = Integer.valueOf(availableQuantity);
+                    saldoReser = Integer.valueOf(reservedQuantity);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AdescrireservaLoja07.this, "Erro !!!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Allows any quantity from 0 up to the available balance. Example: with a balance
                 // of 7, a quantity of 7 passes and 8 is refused.
