@@ -201,7 +201,7 @@ public class AdescrireservaLoja11 extends AppCompatActivity {
 
                             }
                         }catch (JSONException exception){
-
+                            Toast.makeText(AdescrireservaLoja11.this, "Erro !!!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },new Response.ErrorListener(){
@@ -217,9 +217,17 @@ public class AdescrireservaLoja11 extends AppCompatActivity {
         btn_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int enteredQuantity = Integer.parseInt(quantityInput.getText().toString());
-                Integer quantityConvertedAvailable =  Integer.valueOf(balanceQuantity);
-                Integer quantityConvertedReserved =  Integer.valueOf(reservedQuantity);
+                int enteredQuantity;
+                Integer quantityConvertedAvailable;
+                Integer quantityConvertedReserved;
+                try {
+                    enteredQuantity = Integer.parseInt(quantityInput.getText().toString());
+                    quantityConvertedAvailable =  Integer.valueOf(balanceQuantity);
+                    quantityConvertedReserved =  Integer.valueOf(reservedQuantity);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AdescrireservaLoja11.this, "Quantidade inválida", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 boolean possiveis = enteredQuantity >= 0 && enteredQuantity <= quantityConvertedAvailable;
 
