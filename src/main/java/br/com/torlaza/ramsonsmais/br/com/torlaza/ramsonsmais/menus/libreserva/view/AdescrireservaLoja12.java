@@ -324,7 +324,7 @@ public class AdescrireservaLoja12 extends androidx.appcompat.app.AppCompatActivi
 
                             }
                         } catch (JSONException e) {
-
+                            Toast.makeText(AdescrireservaLoja12.this, "Erro ao carregar saldo!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -350,9 +350,22 @@ public class AdescrireservaLoja12 extends androidx.appcompat.app.AppCompatActivi
         btn_add_qtde.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Recebe valores
-                int qtdeadicionada = Integer.parseInt(etqtdeadd.getText().toString()) ;
-                int xsaldo = Integer.valueOf(availableQty);
-                int xreserva = Integer.valueOf(reservedQty);
+                int qtdeadicionada;
+                int xsaldo;
+                int xreserva;
+                try {
+                    xsaldo = Integer.valueOf(availableQty);
+                    xreserva = Integer.valueOf(reservedQty);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AdescrireservaLoja12.this, "Saldo indisponível!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                try {
+                    qtdeadicionada = Integer.parseInt(etqtdeadd.getText().toString()) ;
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AdescrireservaLoja12.this, "Quantidade inválida!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (qtdeadicionada < 0 || qtdeadicionada > xsaldo) {
                     // Monta dados para mensagem
