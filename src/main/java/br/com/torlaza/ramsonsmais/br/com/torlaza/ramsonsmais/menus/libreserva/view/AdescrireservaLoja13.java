@@ -350,9 +350,17 @@ public class AdescrireservaLoja13 extends androidx.appcompat.app.AppCompatActivi
         btn_add_qtde.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Recebe valores
-                int qtdeadicionada = Integer.parseInt(etqtdeadd.getText().toString()) ;
-                int xsaldo = Integer.valueOf(availableQty);
-                int xreserva = Integer.valueOf(reservedQty);
+                int qtdeadicionada;
+                int xsaldo;
+                int xreserva;
+                try {
+                    qtdeadicionada = Integer.parseInt(etqtdeadd.getText().toString()) ;
+                    xsaldo = Integer.valueOf(availableQty);
+                    xreserva = Integer.valueOf(reservedQty);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AdescrireservaLoja13.this, "Informe uma quantidade válida", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (qtdeadicionada < 0 || qtdeadicionada > xsaldo) {
                     // Monta dados para mensagem
