@@ -235,7 +235,7 @@ public class AdescrireservaLoja14 extends AppCompatActivity {
 
 
                         } catch (JSONException e) {
-
+                            Toast.makeText(AdescrireservaLoja14.this, "Erro !!!", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -265,9 +265,17 @@ public class AdescrireservaLoja14 extends AppCompatActivity {
 
             public void onClick(View v) {
 
-                final int utilizado = Integer.parseInt(quantityInput.getText().toString());
-                Integer disponivel = Integer.valueOf(availableQuantity);
-                Integer alocado = Integer.valueOf(reservedQuantity);
+                final int utilizado;
+                Integer disponivel;
+                Integer alocado;
+                try {
+                    utilizado = Integer.parseInt(quantityInput.getText().toString());
+                    disponivel = Integer.valueOf(availableQuantity);
+                    alocado = Integer.valueOf(reservedQuantity);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AdescrireservaLoja14.this, "Quantidade inválida", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
 
                 if ((utilizado < 0) || (utilizado > disponivel)) {
