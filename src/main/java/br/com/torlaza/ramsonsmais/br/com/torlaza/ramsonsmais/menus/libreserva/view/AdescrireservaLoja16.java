@@ -265,9 +265,17 @@ public class AdescrireservaLoja16 extends AppCompatActivity {
 
             public void onClick(View v) {
 
-                final int utilizado = Integer.parseInt(quantityInput.getText().toString());
-                Integer disponivel = Integer.valueOf(availableQuantity);
-                Integer alocado = Integer.valueOf(reservedQuantity);
+                final int utilizado;
+                Integer disponivel;
+                Integer alocado;
+                try {
+                    utilizado = Integer.parseInt(quantityInput.getText().toString());
+                    disponivel = Integer.valueOf(availableQuantity);
+                    alocado = Integer.valueOf(reservedQuantity);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AdescrireservaLoja16.this, "Quantidade ou saldo inválido.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
 
                 if ((utilizado < 0) || (utilizado > disponivel)) {
