@@ -272,16 +272,27 @@ public class AdescrireservaLoja17 extends AppCompatActivity {
 
                 // CONDIÇÃO PARA RESERVAR
 
-                int newQtyReserved =  Integer.parseInt(quantityField.getText().toString());
+                int newQtyReserved;
+                try {
+                    newQtyReserved =  Integer.parseInt(quantityField.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AdescrireservaLoja17.this,"Quantidade inválida",Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Integer newqtyReserved = 0 ;
                 Integer newQtyAvailable = 0 ;
 
                 // Valor Maximo da AvailableQty
 
-                newQtyAvailable= Integer.valueOf(availableQty);
+                try {
+                    newQtyAvailable= Integer.valueOf(availableQty);
 
-                newqtyReserved= Integer.valueOf(reservedQty);
+                    newqtyReserved= Integer.valueOf(reservedQty);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AdescrireservaLoja17.this,"Saldo indisponivel, aguarde...",Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if ((newQtyReserved >= 0)&&(newQtyReserved <= newQtyAvailable)) {
                     final View dialogView2 = getLayoutInflater().inflate(R.layout.layoutdialogcorf, null);
