@@ -253,7 +253,7 @@ public class AdescrireservaLoja18 extends AppCompatActivity {
 
                         } catch (JSONException e) {
 
-
+                            Toast.makeText(AdescrireservaLoja18.this,"Erro ao carregar saldo!",Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -274,16 +274,23 @@ public class AdescrireservaLoja18 extends AppCompatActivity {
 
                 // CONDIÇÃO PARA RESERVAR
 
-                int newQtyReserved =  Integer.parseInt(quantityField.getText().toString());
+                int newQtyReserved;
 
                 Integer newqtyReserved = 0 ;
                 Integer newQtyAvailable = 0 ;
 
-                // Valor Maximo da AvailableQty
+                try {
+                    newQtyReserved =  Integer.parseInt(quantityField.getText().toString());
 
-                newQtyAvailable= Integer.valueOf(availableQty);
+                    // Valor Maximo da AvailableQty
 
-                newqtyReserved= Integer.valueOf(reservedQty);
+                    newQtyAvailable= Integer.valueOf(availableQty);
+
+                    newqtyReserved= Integer.valueOf(reservedQty);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AdescrireservaLoja18.this,"Quantidade inválida!",Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if ((newQtyReserved >= 0)&&(newQtyReserved <= newQtyAvailable)) {
                     final View dialogView2 = getLayoutInflater().inflate(R.layout.layoutdialogcorf, null);
