@@ -186,11 +186,21 @@ public class AdescrireservaLoja23 extends AppCompatActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // obtém a quantidade a reservar
-                int quantity = Integer.parseInt(quantityField.getText().toString());
-                // prepara à comparação
-                Integer saldoAvaliavel = Integer.valueOf(availableBalance);
-                Integer reservas = Integer.valueOf(reservedQuantity);
+                int quantity;
+                Integer saldoAvaliavel;
+                Integer reservas;
+                try {
+                    // obtém a quantidade a reservar
+                    quantity = Integer.parseInt(quantityField.getText().toString());
+                    // prepara à comparação
+                    saldoAvaliavel = Integer.valueOf(availableBalance);
+                    reservas = Integer.valueOf(reservedQuantity);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AdescrireservaLoja23.this,
+                            "Quantidade ou saldo inválido",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if ((quantity >= 0) && quantity <= saldoAvaliavel) {
                     // prepara layout
                     View view = getLayoutInflater().inflate(R.layout.custom_dialog, null);
