@@ -143,6 +143,8 @@ public class AdescrireservaLoja24 extends AppCompatActivity {
                         reservedTextView.setText(reservedQuantityValue);
                     }
                 } catch (JSONException e) {
+                    Log.e("AdescrireservaLoja24", "resaldo", e);
+                    Toast.makeText(AdescrireservaLoja24.this, "Erro !!!", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -158,9 +160,17 @@ public class AdescrireservaLoja24 extends AppCompatActivity {
 
         reserveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                int quantity = Integer.parseInt(quantityInput.getText().toString());
-                Integer available = Integer.valueOf(availableQuantity);
-                Integer reserved = Integer.valueOf(reservedQuantity);
+                int quantity;
+                Integer available;
+                Integer reserved;
+                try {
+                    quantity = Integer.parseInt(quantityInput.getText().toString());
+                    available = Integer.valueOf(availableQuantity);
+                    reserved = Integer.valueOf(reservedQuantity);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "Quantidade inválida", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (quantity < 0 || quantity > available) {
                     AlertDialog.Builder errorBuilder = new AlertDialog.Builder(context);
                     errorBuilder.setMessage("você não pode reserva essa quantidade pois existe SALDO indisponivel.. ");
