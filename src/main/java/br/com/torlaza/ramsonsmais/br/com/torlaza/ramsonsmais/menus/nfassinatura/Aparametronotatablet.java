@@ -232,14 +232,18 @@ public class Aparametronotatablet extends Activity {
 
         @Override
         protected void onPostExecute(String result) {
+            if (progress != null && progress.isShowing()) {
+                progress.dismiss();
+            }
             showResult(result);
         }
 
+        private ProgressDialog progress;
+
         @Override
         protected void onPreExecute() {
-            ProgressDialog progress;
 
-            // This dialog is a local variable and is not dismissed in this class.
+            // This dialog is kept in a field and dismissed in onPostExecute.
             progress = new ProgressDialog(Aparametronotatablet.this);
             progress.setMessage("Processando Aguarde...");
             progress.show();

@@ -1,6 +1,7 @@
 package br.com.torlaza.ramsonsmais.br.com.torlaza.ramsonsmais.menus.nfassinatura;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import br.com.torlaza.ramsonsmais.R;
 import support.Screens;
@@ -52,6 +54,7 @@ public class NotaFiscalTest {
         Screens.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(Aavancarnotatablet.class.getName(), next.getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("000654321", next.getStringExtra("tx1"));
         assertEquals("2", next.getStringExtra("tx2"));
         assertEquals("00000000404", next.getStringExtra("tx3"));
