@@ -463,7 +463,7 @@ public class Amenu extends AppCompatActivity {
                                         String A3_CGC = e2.getString("A3_CGC");
                                         String A3_YTPVEND = e2.getString("A3_YTPVEND");
 
-                                        if ( (i2 == 0 && cpf.trim().equals(A3_CGC.trim()))  && A3_YTPVEND.trim().equals("8")) {
+                                        if ( cpf.trim().equals(A3_CGC.trim())  && A3_YTPVEND.trim().equals("8")) {
                                             opcaoComisButton.setVisibility(View.VISIBLE);
                                             labelComissao.setVisibility(View.VISIBLE);
                                             opcaoComisButton.setEnabled(true);
