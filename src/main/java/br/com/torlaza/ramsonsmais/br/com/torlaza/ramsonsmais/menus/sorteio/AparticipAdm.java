@@ -165,9 +165,8 @@ import org.json.JSONObject;
                                     JSONArray jArray = jObj.getJSONArray("rows");
 
                                     JSONObject json = jArray.getJSONObject(0);
-                                    // This admin screen reads the "ativadolojas" store flag, not
-                                    // "ativadoadministrativo".
-                                    String status = json.getString("ativadolojas");
+                                    // This admin screen reads the "ativadoadministrativo" flag.
+                                    String status = json.getString("ativadoadministrativo");
 
 
                                     // A trimmed "1" in the first config row redirects to AsortNo

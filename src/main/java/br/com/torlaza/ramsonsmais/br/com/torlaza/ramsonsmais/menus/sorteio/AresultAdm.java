@@ -160,9 +160,8 @@ import app.AppBootstrap;
                                     JSONArray jArray = jObj.getJSONArray("rows");
 
                                     JSONObject json = jArray.getJSONObject(0);
-                                    // The admin results screen is also controlled by the
-                                    // "ativadolojas" flag.
-                                    String status = json.getString("ativadolojas");
+                                    // The admin results screen reads the "ativadoadministrativo" flag.
+                                    String status = json.getString("ativadoadministrativo");
 
 
                                     // When the trimmed flag equals "1", the user goes to AsortNo

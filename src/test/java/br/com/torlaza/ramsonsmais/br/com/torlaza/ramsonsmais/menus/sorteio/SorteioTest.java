@@ -63,18 +63,22 @@ public class SorteioTest {
 
     @Test
     public void participantAndResultListsShowTheirSheets() {
-        assertList(AparticipLoja.class, 3, 2, "BRUNO SALES LOPES", "3", "00000000707");
-        assertList(AparticipAdm.class, 2, 1, "PAULO ALVES RIBEIRO", "2", "00000000101");
-        assertList(AresultLoja.class, 2, 1, "RICARDO LIMA FERREIRA", "1", null);
-        assertList(AresultAdm.class, 2, 0, "PAULO ALVES RIBEIRO", "2", null);
+        assertList(AparticipLoja.class, false, 3, 2, "BRUNO SALES LOPES", "3", "00000000707");
+        assertList(AparticipAdm.class, true, 2, 1, "PAULO ALVES RIBEIRO", "2", "00000000101");
+        assertList(AresultLoja.class, false, 2, 1, "RICARDO LIMA FERREIRA", "1", null);
+        assertList(AresultAdm.class, true, 2, 0, "PAULO ALVES RIBEIRO", "2", null);
     }
 
-    private static void assertList(Class<? extends Activity> type, int count, int position, String nome, String cod, String cpf) {
+    /** The administrative lists, like AexistsortAdm, leave for AsortNo while the administrative raffle is closed. */
+    private static void assertList(Class<? extends Activity> type, boolean leaves, int count, int position, String nome, String cod, String cpf) {
         Activity screen = Robolectric.buildActivity(type).setup().get();
         ListView list = screen.findViewById(R.id.list);
-        Screens.idleUntil(() -> list.getAdapter() != null);
+        Screens.idleUntil(() -> list.getAdapter() != null && (!leaves || shadowOf(screen).peekNextStartedActivity() != null));
 
-        assertFalse(screen.isFinishing());
+        assertEquals(leaves, screen.isFinishing());
+        if (leaves) {
+            assertEquals(AsortNo.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
         assertEquals(count, list.getAdapter().getCount());
