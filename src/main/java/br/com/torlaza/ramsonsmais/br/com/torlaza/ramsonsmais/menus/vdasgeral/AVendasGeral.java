@@ -227,7 +227,7 @@ public class AVendasGeral extends AppCompatActivity {
 
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
 
                     Log.d("Erro na consulta1", response.toString());
                 }

@@ -242,7 +242,7 @@ public class AVendasfiltroGeral extends AppCompatActivity {
 
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
 
                     Log.d("Erro na consulta1", response.toString());
                 }
