@@ -216,6 +216,7 @@ public class Adatvendaserv extends Activity {
     }
 
     public class ServiceSalesFetchTask extends AsyncTask {
+        ProgressDialog dialog;
 
 
         /**
@@ -303,13 +304,16 @@ public class Adatvendaserv extends Activity {
         @Override
         protected void onPostExecute(Object o) {
             // Runs on the UI thread after the request, success or failure.
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             openServiceScreen((String)o);
         }
 
         @Override
         protected void onPreExecute() {
-            // The dialog is never dismissed and stays until the user cancels it.
-            ProgressDialog dialog = new ProgressDialog(Adatvendaserv.this);
+            // The dialog stays until the request finishes or the user cancels it.
+            dialog = new ProgressDialog(Adatvendaserv.this);
             dialog.setMessage("Consultando Venda C/ Servi\u00e7o Aguarde...");
             dialog.show();
             dialog.setIndeterminate(false);

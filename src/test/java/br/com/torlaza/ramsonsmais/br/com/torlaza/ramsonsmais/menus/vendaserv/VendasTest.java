@@ -1,6 +1,7 @@
 package br.com.torlaza.ramsonsmais.br.com.torlaza.ramsonsmais.menus.vendaserv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.torlaza.ramsonsmais.R;
@@ -156,6 +158,7 @@ public class VendasTest {
         Screens.idleUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(Afilservico.class.getName(), next.getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("00000000606", next.getStringExtra("cpf"));
         assertEquals("20240101", next.getStringExtra("tx1"));
         assertEquals("20240131", next.getStringExtra("tx2"));
