@@ -80,6 +80,15 @@ public class Afilservico extends AppCompatActivity {
     final Double[] holder6 = new Double[]{0.00};
     final Double[] holder7 = new Double[]{0.00};
     final Double[] holder8 = new Double[]{0.00};
+    private RequestQueue requestQueue;
+    private boolean reportSaved;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(Afilservico.this);
+        }
+        return requestQueue;
+    }
 
 
     private void shareToWhatsapp() {
@@ -178,7 +187,7 @@ public class Afilservico extends AppCompatActivity {
                 "D1_FILIAL=" + textView12.getText().toString().trim() +
                 "&D1_DTDIGIT=" + date1Edit.getText().toString().trim() +
                 "&D1_DTDIGIT2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue0 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue0 = getRequestQueue();
 
         ParamsJsonRequest user = new ParamsJsonRequest
                 (Request.Method.GET, E1, null,
@@ -223,7 +232,7 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue1 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue1 = getRequestQueue();
 
         ParamsJsonRequest user1 = new ParamsJsonRequest(Request.Method.GET, E2, null,
                 new Response.Listener<JSONObject>() {
@@ -239,6 +248,7 @@ public class Afilservico extends AppCompatActivity {
                             Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                             txtX.setText(format.format(TOTG[0]));
                             txtF.setText(format.format(dev[0]));
+                            txtE.setText(format.format(subpos[0] + subN[0] + TOTG[0] + holdh[0] + holf[0] + holderd[0] + holg[0] + subneg[0] + holi[0] + holj[0] + subL[0] + subO[0] + sma70[0] + subM[0]));
 
                         } catch (JSONException e) {
 
@@ -268,7 +278,7 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue1OUT = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue1OUT = getRequestQueue();
 
         ParamsJsonRequest user1OUT = new ParamsJsonRequest(Request.Method.GET, E2OUT, null,
                 new Response.Listener<JSONObject>() {
@@ -284,6 +294,7 @@ public class Afilservico extends AppCompatActivity {
                             Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                             txtP.setText(format.format(holdh[0]));
                             txtF.setText(format.format(dev[0]));
+                            txtE.setText(format.format(subpos[0] + subN[0] + TOTG[0] + holdh[0] + holf[0] + holderd[0] + holg[0] + subneg[0] + holi[0] + holj[0] + subL[0] + subO[0] + sma70[0] + subM[0]));
 
                         } catch (JSONException e) {
 
@@ -312,7 +323,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue3 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue3 = getRequestQueue();
 
         ParamsJsonRequest user3 = new ParamsJsonRequest
                 (Request.Method.GET, E3, null,
@@ -329,6 +340,7 @@ public class Afilservico extends AppCompatActivity {
                                     Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                                     txtY.setText(format.format(holf[0]));
                                     txtF.setText(format.format(dev[0]));
+                                    txtE.setText(format.format(subpos[0] + subN[0] + TOTG[0] + holdh[0] + holf[0] + holderd[0] + holg[0] + subneg[0] + holi[0] + holj[0] + subL[0] + subO[0] + sma70[0] + subM[0]));
 
                                 } catch (JSONException e) {
 
@@ -357,7 +369,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue3OUT = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue3OUT = getRequestQueue();
 
         ParamsJsonRequest user3OUT = new ParamsJsonRequest
                 (Request.Method.GET, E3OUT, null,
@@ -374,6 +386,7 @@ public class Afilservico extends AppCompatActivity {
                                     Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                                     txtS.setText(format.format(holderd[0]));
                                     txtF.setText(format.format(dev[0]));
+                                    txtE.setText(format.format(subpos[0] + subN[0] + TOTG[0] + holdh[0] + holf[0] + holderd[0] + holg[0] + subneg[0] + holi[0] + holj[0] + subL[0] + subO[0] + sma70[0] + subM[0]));
 
                                 } catch (JSONException e) {
 
@@ -402,7 +415,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue4 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue4 = getRequestQueue();
 
         ParamsJsonRequest user4 = new ParamsJsonRequest
                 (Request.Method.GET, E4, null,
@@ -419,6 +432,7 @@ public class Afilservico extends AppCompatActivity {
                                     Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                                     txtZ.setText(format.format(holg[0]));
                                     txtF.setText(format.format(dev[0]));
+                                    txtE.setText(format.format(subpos[0] + subN[0] + TOTG[0] + holdh[0] + holf[0] + holderd[0] + holg[0] + subneg[0] + holi[0] + holj[0] + subL[0] + subO[0] + sma70[0] + subM[0]));
 
                                 } catch (JSONException e) {
 
@@ -448,7 +462,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue4OUT = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue4OUT = getRequestQueue();
 
         ParamsJsonRequest user4OUT = new ParamsJsonRequest
                 (Request.Method.GET, E4OUT, null,
@@ -465,6 +479,7 @@ public class Afilservico extends AppCompatActivity {
                                     Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                                     txtV.setText(format.format(subneg[0]));
                                     txtF.setText(format.format(dev[0]));
+                                    txtE.setText(format.format(subpos[0] + subN[0] + TOTG[0] + holdh[0] + holf[0] + holderd[0] + holg[0] + subneg[0] + holi[0] + holj[0] + subL[0] + subO[0] + sma70[0] + subM[0]));
 
                                 } catch (JSONException e) {
 
@@ -495,7 +510,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue5 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue5 = getRequestQueue();
 
         ParamsJsonRequest user5 = new ParamsJsonRequest
                 (Request.Method.GET, E5, null,
@@ -512,6 +527,7 @@ public class Afilservico extends AppCompatActivity {
                                     Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                                     txtA.setText(format.format(holi[0]));
                                     txtF.setText(format.format(dev[0]));
+                                    txtE.setText(format.format(subpos[0] + subN[0] + TOTG[0] + holdh[0] + holf[0] + holderd[0] + holg[0] + subneg[0] + holi[0] + holj[0] + subL[0] + subO[0] + sma70[0] + subM[0]));
 
                                 } catch (JSONException e) {
 
@@ -540,7 +556,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue5OUT = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue5OUT = getRequestQueue();
 
         ParamsJsonRequest user5OUT = new ParamsJsonRequest
                 (Request.Method.GET, E5OUT, null,
@@ -557,6 +573,7 @@ public class Afilservico extends AppCompatActivity {
                                     Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                                     txtY0.setText(format.format(holj[0]));
                                     txtF.setText(format.format(dev[0]));
+                                    txtE.setText(format.format(subpos[0] + subN[0] + TOTG[0] + holdh[0] + holf[0] + holderd[0] + holg[0] + subneg[0] + holi[0] + holj[0] + subL[0] + subO[0] + sma70[0] + subM[0]));
 
                                 } catch (JSONException e) {
 
@@ -586,7 +603,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue6 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue6 = getRequestQueue();
 
         ParamsJsonRequest user6 = new ParamsJsonRequest
                 (Request.Method.GET, E6, null,
@@ -603,6 +620,7 @@ public class Afilservico extends AppCompatActivity {
                                     Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                                     txtB.setText(format.format(subL[0]));
                                     txtF.setText(format.format(dev[0]));
+                                    txtE.setText(format.format(subpos[0] + subN[0] + TOTG[0] + holdh[0] + holf[0] + holderd[0] + holg[0] + subneg[0] + holi[0] + holj[0] + subL[0] + subO[0] + sma70[0] + subM[0]));
 
                                 } catch (JSONException e) {
 
@@ -631,7 +649,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue6OUT = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue6OUT = getRequestQueue();
 
         ParamsJsonRequest user6OUT = new ParamsJsonRequest
                 (Request.Method.GET, E6OUT, null,
@@ -648,6 +666,7 @@ public class Afilservico extends AppCompatActivity {
                                     Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                                     txtB1.setText(format.format(subO[0]));
                                     txtF.setText(format.format(dev[0]));
+                                    txtE.setText(format.format(subpos[0] + subN[0] + TOTG[0] + holdh[0] + holf[0] + holderd[0] + holg[0] + subneg[0] + holi[0] + holj[0] + subL[0] + subO[0] + sma70[0] + subM[0]));
 
                                 } catch (JSONException e) {
 
@@ -679,7 +698,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue7 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue7 = getRequestQueue();
 
         ParamsJsonRequest user7 = new ParamsJsonRequest
                 (Request.Method.GET, E7, null,
@@ -725,7 +744,7 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue8 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue8 = getRequestQueue();
         ParamsJsonRequest user8 = new ParamsJsonRequest(Request.Method.GET, E8, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -740,6 +759,7 @@ public class Afilservico extends AppCompatActivity {
                             Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                             txtG.setText(format.format(sma70[0]));
                             txtF.setText(format.format(dev[0]));
+                            txtE.setText(format.format(subpos[0] + subN[0] + TOTG[0] + holdh[0] + holf[0] + holderd[0] + holg[0] + subneg[0] + holi[0] + holj[0] + subL[0] + subO[0] + sma70[0] + subM[0]));
 
 
                         } catch (JSONException e) {
@@ -768,7 +788,7 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue8OUT = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue8OUT = getRequestQueue();
         ParamsJsonRequest user8OUT = new ParamsJsonRequest(Request.Method.GET, E8OUT, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -783,6 +803,7 @@ public class Afilservico extends AppCompatActivity {
                             Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                             txtH0.setText(format.format(subM[0]));
                             txtF.setText(format.format(dev[0]));
+                            txtE.setText(format.format(subpos[0] + subN[0] + TOTG[0] + holdh[0] + holf[0] + holderd[0] + holg[0] + subneg[0] + holi[0] + holj[0] + subL[0] + subO[0] + sma70[0] + subM[0]));
 
 
                         } catch (JSONException e) {
@@ -811,7 +832,7 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue9 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue9 = getRequestQueue();
         ParamsJsonRequest user9 = new ParamsJsonRequest(Request.Method.GET, E9, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -853,7 +874,7 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue9OUT = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue9OUT = getRequestQueue();
         ParamsJsonRequest user9OUT = new ParamsJsonRequest(Request.Method.GET, E9OUT, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -922,13 +943,14 @@ public class Afilservico extends AppCompatActivity {
         final Double[] subneg = new Double[]{0.00};
         final Double[] subpos = new Double[]{0.00};
         final Double[] dev = new Double[]{0.00};
+        final Double[] SRESOLVE = new Double[]{0.00};
 
         //vdaservicoDEVO
         String E1 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoDEVO.php?" +
                 "D1_FILIAL=" + textView12.getText().toString().trim() +
                 "&D1_DTDIGIT=" + date1Edit.getText().toString().trim() +
                 "&D1_DTDIGIT2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue0 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue0 = getRequestQueue();
 
         ParamsJsonRequest user = new ParamsJsonRequest
                 (Request.Method.GET, E1, null,
@@ -972,7 +994,7 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue1 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue1 = getRequestQueue();
 
         ParamsJsonRequest user1 = new ParamsJsonRequest(Request.Method.GET, E2, null,
                 new Response.Listener<JSONObject>() {
@@ -987,6 +1009,7 @@ public class Afilservico extends AppCompatActivity {
                             holderc[0] = subpos[0];
                             Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                             txtF.setText(format.format(dev[0]));
+                            txtE.setText(format.format(subpos[0] + holderga[0] + holderd[0] + holg[0] + holdh[0] + subneg[0] + SRESOLVE[0] + sma70[0]));
                         } catch (JSONException e) {
 
                             Log.d("Erro na consulta1", jSon.toString());
@@ -1014,7 +1037,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue3 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue3 = getRequestQueue();
 
         ParamsJsonRequest user3 = new ParamsJsonRequest
                 (Request.Method.GET, E3, null,
@@ -1030,6 +1053,7 @@ public class Afilservico extends AppCompatActivity {
                                     holderc[0] = subpos[0];
                                     Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                                     txtF.setText(format.format(dev[0]));
+                                    txtE.setText(format.format(subpos[0] + holderga[0] + holderd[0] + holg[0] + holdh[0] + subneg[0] + SRESOLVE[0] + sma70[0]));
                                 } catch (JSONException e) {
 
                                     Log.d("Erro na consulta1", jSon.toString());
@@ -1057,7 +1081,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue4 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue4 = getRequestQueue();
 
         ParamsJsonRequest user4 = new ParamsJsonRequest
                 (Request.Method.GET, E4, null,
@@ -1072,6 +1096,7 @@ public class Afilservico extends AppCompatActivity {
                                     holg[0] = TOTPSD;
                                     Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                                     txtF.setText(format.format(dev[0]));
+                                    txtE.setText(format.format(subpos[0] + holderga[0] + holderd[0] + holg[0] + holdh[0] + subneg[0] + SRESOLVE[0] + sma70[0]));
                                 } catch (JSONException e) {
 
                                     Log.d("Erro na consulta1", jSon.toString());
@@ -1101,7 +1126,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue5 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue5 = getRequestQueue();
 
         ParamsJsonRequest user5 = new ParamsJsonRequest
                 (Request.Method.GET, E5, null,
@@ -1116,6 +1141,7 @@ public class Afilservico extends AppCompatActivity {
                                     holdh[0] = TOTTG;
                                     Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                                     txtF.setText(format.format(dev[0]));
+                                    txtE.setText(format.format(subpos[0] + holderga[0] + holderd[0] + holg[0] + holdh[0] + subneg[0] + SRESOLVE[0] + sma70[0]));
                                 } catch (JSONException e) {
 
                                     Log.d("Erro na consulta1", jSon.toString());
@@ -1145,7 +1171,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue6 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue6 = getRequestQueue();
 
         ParamsJsonRequest user6 = new ParamsJsonRequest
                 (Request.Method.GET, E6, null,
@@ -1161,6 +1187,7 @@ public class Afilservico extends AppCompatActivity {
                                     holderc[0] = subpos[0];
                                     Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                                     txtF.setText(format.format(dev[0]));
+                                    txtE.setText(format.format(subpos[0] + holderga[0] + holderd[0] + holg[0] + holdh[0] + subneg[0] + SRESOLVE[0] + sma70[0]));
 
                                 } catch (JSONException e) {
 
@@ -1186,13 +1213,12 @@ public class Afilservico extends AppCompatActivity {
         queue6.add(user6);
 
 
-        final Double[] SRESOLVE = new Double[]{0.00};
         //vdaservicoSERVCRESOLVE
         String E7 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCRESOLVE.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue7 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue7 = getRequestQueue();
 
         ParamsJsonRequest user7 = new ParamsJsonRequest
                 (Request.Method.GET, E7, null,
@@ -1208,6 +1234,7 @@ public class Afilservico extends AppCompatActivity {
                                     holderc[0] = subpos[0];
                                     Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                                     txtJ.setText(format.format(SRESOLVE[0]));
+                                    txtE.setText(format.format(subpos[0] + holderga[0] + holderd[0] + holg[0] + holdh[0] + subneg[0] + SRESOLVE[0] + sma70[0]));
 
                                 } catch (JSONException e) {
 
@@ -1238,7 +1265,7 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue8 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue8 = getRequestQueue();
         ParamsJsonRequest user8 = new ParamsJsonRequest(Request.Method.GET, E8, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -1251,6 +1278,7 @@ public class Afilservico extends AppCompatActivity {
                             sma70[0] = SAIDA70;
                             Format format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                             txtF.setText(format.format(dev[0]));
+                            txtE.setText(format.format(subpos[0] + holderga[0] + holderd[0] + holg[0] + holdh[0] + subneg[0] + SRESOLVE[0] + sma70[0]));
 
 
                         } catch (JSONException e) {
@@ -1279,7 +1307,7 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue9 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue9 = getRequestQueue();
         ParamsJsonRequest user9 = new ParamsJsonRequest(Request.Method.GET, E9, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -1321,7 +1349,7 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue9OUT = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue9OUT = getRequestQueue();
         ParamsJsonRequest user9OUT = new ParamsJsonRequest(Request.Method.GET, E9OUT, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -1390,7 +1418,7 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue8 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue8 = getRequestQueue();
         ParamsJsonRequest user8 = new ParamsJsonRequest(Request.Method.GET, E8, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -1457,7 +1485,7 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue1 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue1 = getRequestQueue();
 
         ParamsJsonRequest user1 = new ParamsJsonRequest(Request.Method.GET, E2, null,
                 new Response.Listener<JSONObject>() {
@@ -1525,7 +1553,7 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue9 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue9 = getRequestQueue();
         ParamsJsonRequest user9 = new ParamsJsonRequest(Request.Method.GET, E9, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -1590,7 +1618,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue4 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue4 = getRequestQueue();
 
         ParamsJsonRequest user4 = new ParamsJsonRequest
                 (Request.Method.GET, E4, null,
@@ -1660,7 +1688,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue3 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue3 = getRequestQueue();
 
         ParamsJsonRequest user3 = new ParamsJsonRequest
                 (Request.Method.GET, E3, null,
@@ -1732,7 +1760,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue6 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue6 = getRequestQueue();
 
         ParamsJsonRequest user6 = new ParamsJsonRequest
                 (Request.Method.GET, E6, null,
@@ -1806,7 +1834,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue7 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue7 = getRequestQueue();
 
         ParamsJsonRequest user7 = new ParamsJsonRequest
                 (Request.Method.GET, E7, null,
@@ -1877,7 +1905,7 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue5 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue5 = getRequestQueue();
 
         ParamsJsonRequest user5 = new ParamsJsonRequest
                 (Request.Method.GET, E5, null,
@@ -1928,6 +1956,15 @@ public class Afilservico extends AppCompatActivity {
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -2068,7 +2105,7 @@ public class Afilservico extends AppCompatActivity {
         String E3 = "http://retail-api.example/AppServ/portal/comissao/comissao_ljorig.php?" +
                 "A3_CGC=" + cpf.toString().trim();
 
-        RequestQueue queue3 = Volley.newRequestQueue(Afilservico.this);
+        RequestQueue queue3 = getRequestQueue();
 
         ParamsJsonRequest user3 = new ParamsJsonRequest(Request.Method.GET, E3, null,
                 new Response.Listener<JSONObject>() {
@@ -2583,7 +2620,7 @@ public class Afilservico extends AppCompatActivity {
             case R.id.action_save:
                 saveReport();
                 new GenerateReportTask().execute();
-                Toast.makeText(Afilservico.this, "RELATORIO SALVO COM SUCESSO!!! ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(Afilservico.this, reportSaved ? "RELATORIO SALVO COM SUCESSO!!! " : "ERRO AO SALVAR RELATORIO", Toast.LENGTH_SHORT).show();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -2598,6 +2635,7 @@ public class Afilservico extends AppCompatActivity {
         Canvas canvas = new Canvas(bitmap);
         v1.draw(canvas);
 
+        reportSaved = false;
         try {
 
             final File dir = new File(Environment.getExternalStorageDirectory().toString() + "/Pictures/VENDASGER");
@@ -2617,20 +2655,21 @@ public class Afilservico extends AppCompatActivity {
             if (!dir.exists() || !dir.isDirectory()) {
 
                 dir.mkdirs(); // Cria a pasta no diretório
-                filePicture.createNewFile();
-
-                // Cria o arquivo PNG
-                FileOutputStream fOut = new FileOutputStream(filePicture);
-                // Grava a imagem no arquivo
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                fOut.flush();
-                fOut.close();
 
             } else {
                 Log.v("Diretório Respostas", "Diretório: " + Environment.getExternalStorageDirectory().toString() + "/Pictures/VENDASGER já existe.");
-                final File file1 = new File(String.valueOf(dir));
+                final File file1 = new File(String.valueOf(filePicture));
                 file1.delete();
             }
+            filePicture.createNewFile();
+
+            // Cria o arquivo PNG
+            FileOutputStream fOut = new FileOutputStream(filePicture);
+            // Grava a imagem no arquivo
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            fOut.flush();
+            fOut.close();
+            reportSaved = true;
         } catch (Exception e) {
             e.printStackTrace();
         }

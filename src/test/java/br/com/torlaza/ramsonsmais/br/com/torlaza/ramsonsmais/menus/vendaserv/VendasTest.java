@@ -171,28 +171,15 @@ public class VendasTest {
         return open(Afilservico.class, intent);
     }
 
-    /**
-     * Opens Afilservico until its grand total shows {@code total}. The screen sums the total when the
-     * products' answer arrives, from the answers in by then (the first commit's way), so now and then
-     * a later answer is left out; the screen is then opened again, a few times at most.
-     */
-    private static Afilservico reportWithTotal(String cpf, String branch, String total) throws InterruptedException {
-        for (int attempt = 0; attempt < 5; attempt++) {
-            Afilservico screen = report(cpf, branch);
-            long end = System.currentTimeMillis() + 5000;
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (text(screen, R.id.eztxte).equals(total)) {
-                    return screen;
-                }
-                Thread.sleep(20);
-            }
-        }
-        throw new AssertionError("the grand total never showed " + total);
+    /** Opens Afilservico and waits for its grand total, which each answer adds to as it arrives. */
+    private static Afilservico reportWithTotal(String cpf, String branch, String total) {
+        Afilservico screen = report(cpf, branch);
+        Screens.idleUntil(() -> text(screen, R.id.eztxte).equals(total));
+        return screen;
     }
 
     @Test
-    public void managerSeesTheBranchServicesAndGrandTotal() throws InterruptedException {
+    public void managerSeesTheBranchServicesAndGrandTotal() {
         Afilservico screen = reportWithTotal("00000000606", "05", brl(3425.90));
         int[] values = {R.id.eztxtw, R.id.eztxtx, R.id.eztxty, R.id.eztxtz, R.id.eztxta, R.id.eztxtb, R.id.eztxtj,
                 R.id.eztxtg, R.id.eztxtf};
@@ -216,7 +203,7 @@ public class VendasTest {
     }
 
     @Test
-    public void div17ManagerSeesBothDivisionsAndOthersAreTurnedAway() throws InterruptedException {
+    public void div17ManagerSeesBothDivisionsAndOthersAreTurnedAway() {
         Afilservico screen = reportWithTotal("00000000505", "17", brl(5100));
         Screens.idleUntil(() -> text(screen, R.id.eztxtf).length() > 0 && text(screen, R.id.ezhtxte0).length() > 0);
 
