@@ -73,8 +73,7 @@ public class Afil03 extends Activity {
 
 	private void requestDescontos(){
 
-		Bundle extras = getIntent().getExtras();
-		String filial= extras.getString("txt");
+		String filial= filialCode != null ? filialCode : "error";
 		TextView edttxt = (TextView)findViewById(R.id.edttxtLibPb5Filial);
 		edttxt.setText(filial.toString().trim());
 		edttxt.setEnabled(false);

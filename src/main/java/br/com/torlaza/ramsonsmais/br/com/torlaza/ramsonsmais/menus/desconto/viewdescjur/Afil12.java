@@ -142,8 +142,7 @@ public class Afil12 extends Activity
 
     private void requestDiscounts()
     {
-        Bundle extras = getIntent().getExtras();
-        String value = extras.getString("txt");
+        String value = filialCode != null ? filialCode : "error";
         TextView filialEdit = findViewById(R.id.editTextFilial);
         filialEdit.setText(value.toString().trim());//Setando o campo filial
         filialEdit.setEnabled(false);

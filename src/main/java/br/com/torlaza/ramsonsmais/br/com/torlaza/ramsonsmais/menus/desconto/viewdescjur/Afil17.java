@@ -66,8 +66,8 @@ public class Afil17 extends Activity {
         Bundle extras = intent.getExtras();
         EditText editText =  findViewById(R.id.PB5_FILIAL);
 
-        // With no extras txt becomes "error", but fetchDiscounts reads the extras again and would
-        // throw on a null bundle.
+        // With no extras txt becomes "error"; fetchDiscounts uses this field rather than the
+        // extras.
         if(extras !=null)
         {
             txt = extras.getString("txt");
@@ -87,11 +87,9 @@ public class Afil17 extends Activity {
      */
     private void fetchDiscounts(){
 
-        Intent intent = getIntent();
-        Bundle extras = intent.getExtras();
-        // Reads "txt" again instead of using the field, so a missing "txt" extra fails here on
-        // trim().
-        String txt = extras.getString("txt");
+        // Uses the field set in onCreate, falling back to "error" when the "txt" extra was
+        // missing.
+        String txt = this.txt != null ? this.txt : "error";
 
         TextView textView =  findViewById(R.id.PB5_FILIAL);
         // The query parameter is taken back from this view, so the text set here is exactly what

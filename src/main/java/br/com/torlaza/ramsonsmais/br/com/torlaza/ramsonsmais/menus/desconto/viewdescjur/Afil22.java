@@ -98,7 +98,7 @@ public class Afil22 extends Activity {
     private void fetchDescJur() {
 
 
-        String search = getIntent().getExtras().getString("txt");
+        String search = searchText != null ? searchText : "error";
 
         TextView edtSearchText = (TextView) findViewById(R.id.txt_filial);
         edtSearchText.setText(search.toString().trim());

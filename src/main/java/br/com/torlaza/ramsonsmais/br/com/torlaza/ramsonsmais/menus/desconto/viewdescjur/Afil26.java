@@ -108,8 +108,7 @@ public class Afil26 extends Activity {
 
 
     private void loadItems() {
-        Bundle extras = getIntent().getExtras();
-        String convertionxx = extras.getString("txt");
+        String convertionxx = filterText != null ? filterText : "error";
         TextView xx = (TextView) findViewById(R.id.text_f);
         xx.setText(convertionxx.toString().trim());
         xx.setEnabled(false);

@@ -74,8 +74,7 @@ public class Afil28 extends Activity {
 	private void fetchDiscounts() {	
 
 		// receiving text from other class
-				Bundle extras = getIntent().getExtras();
-				String descjur = extras.getString("txt");
+				String descjur = searchText != null ? searchText : "error";
 
 				TextView txtPb5_filial = (TextView) findViewById(R.id.eAUTCODPROD2);
 				txtPb5_filial.setText(descjur.toString().trim());
