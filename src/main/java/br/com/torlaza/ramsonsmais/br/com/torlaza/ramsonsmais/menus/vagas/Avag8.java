@@ -9,6 +9,7 @@ import android.widget.TextView;
 import br.com.torlaza.ramsonsmais.R;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -28,6 +29,8 @@ import network.ParamsJsonRequest;
 public class Avag8 extends Activity {
 
     TextView txvTitulo, txvDescricao;
+
+    RequestQueue filaRequisicoes;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,7 +55,8 @@ public class Avag8 extends Activity {
         Map<String, String> params = new HashMap<String, String>();
 
         //Enviando a solicitação Web e tratando o retorno
-        Volley.newRequestQueue(this).add(
+        filaRequisicoes = Volley.newRequestQueue(this);
+        filaRequisicoes.add(
                 new ParamsJsonRequest(Request.Method.POST, URL_REQUEST, params,
                         new Response.Listener<JSONObject>() {
                             @Override
@@ -91,5 +95,13 @@ public class Avag8 extends Activity {
                     }
                 }
                 ));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (filaRequisicoes != null) {
+            filaRequisicoes.stop();
+        }
+        super.onDestroy();
     }
 }
