@@ -97,7 +97,7 @@ public class Afil04 extends Activity {
                 }
         );
 
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
     }
 
     private void populateList(String json) {
@@ -179,4 +179,9 @@ public class Afil04 extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
 }

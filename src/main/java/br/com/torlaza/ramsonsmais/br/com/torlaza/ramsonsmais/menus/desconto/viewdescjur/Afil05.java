@@ -98,7 +98,7 @@ public class Afil05 extends Activity {
                 }
         );
 
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
     }
 
     private void populateList(String json) {
@@ -180,4 +180,9 @@ public class Afil05 extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
 }

@@ -58,8 +58,7 @@ public class Afil13 extends Activity {
         items = new ArrayList<>();
         entries = new ArrayList<>();
 
-        // This queue is kept in a field but the request below goes through a second queue of its
-        // own.
+        // This queue is kept in a field and carries the request below.
         requestQueue = Volley.newRequestQueue(this);
 
         Intent intent = getIntent();
@@ -117,7 +116,7 @@ public class Afil13 extends Activity {
                     }
                 });
 
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
 
     }
 
@@ -192,4 +191,9 @@ public class Afil13 extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
 }

@@ -58,8 +58,7 @@ public class Afil17 extends Activity {
         items = new ArrayList<>();
         entries = new ArrayList<>();
 
-        // This queue is kept in a field but the request below goes through a second queue of its
-        // own.
+        // This queue is kept in a field and carries the request below.
         requestQueue = Volley.newRequestQueue(this);
 
         Intent intent = getIntent();
@@ -115,7 +114,7 @@ public class Afil17 extends Activity {
                     }
                 });
 
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
 
     }
 
@@ -190,4 +189,9 @@ public class Afil17 extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
 }

@@ -109,8 +109,8 @@ public class Afil18 extends Activity {
         String urlSuffix = "?PB5_FILIAL="+Uri.encode(edtSearchText.getText().toString().trim());
         String url = "http://app.store.example/AppServ/storeapp/libdescont/libdescont1.php"+urlSuffix;
 
-        // a fresh queue is created for every request
-        Volley.newRequestQueue(this).add(new StringRequest(
+        // the activity's queue is used for every request
+        this.requestQueue.add(new StringRequest(
                 StringRequest.Method.GET,
                 url,
                 s -> parseItems(s),
@@ -138,5 +138,11 @@ public class Afil18 extends Activity {
         }else{ this.searchText = "error"; }
 
         fetchDescJur();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -123,7 +123,13 @@ public class Afil26 extends Activity {
                     }
 
                 });
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

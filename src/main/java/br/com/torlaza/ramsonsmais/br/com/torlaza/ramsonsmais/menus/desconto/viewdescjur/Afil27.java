@@ -83,7 +83,6 @@ public class Afil27 extends Activity {
 
 				
 		String descjurjson = "http://app.vendas.example/AppServ/appmais/libdescont/libdescont1.php?PB5_FILIAL="				+ Uri.encode(txtPb5_filial.getText().toString().trim());
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
 
 		StringRequest stringRequest = new StringRequest(
 				Request.Method.GET, descjurjson, new Response.Listener<String>() {
@@ -187,4 +186,10 @@ public class Afil27 extends Activity {
 		progressBar.setVisibility(View.GONE);
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
 }

@@ -201,4 +201,10 @@ public class Afil29 extends Activity {
 		progressBar.setVisibility(View.GONE);
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
 }

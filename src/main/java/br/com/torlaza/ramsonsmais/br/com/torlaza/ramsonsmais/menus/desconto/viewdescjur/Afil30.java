@@ -200,4 +200,10 @@ public class Afil30 extends Activity {
 		progressBar.setVisibility(View.GONE);
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
 }
