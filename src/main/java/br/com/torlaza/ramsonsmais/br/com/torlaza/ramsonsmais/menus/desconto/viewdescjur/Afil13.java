@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import br.com.torlaza.ramsonsmais.R;
+import br.com.torlaza.ramsonsmais.br.com.torlaza.ramsonsmais.menus.desconto.viewliberacao.ActivityLibDescri;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -184,7 +186,7 @@ public class Afil13 extends Activity {
 
             // The listener is set only after a parse with no exception; if parsing fails partway,
             // the rows shown cannot be tapped.
-            listView.setOnItemClickListener(new Afil13$ItemClickListener(this));
+            listView.setOnItemClickListener(new ItemClickListener(this));
 
         } catch (JSONException e) {
             // a malformed response leaves the list as far as it got
@@ -195,5 +197,35 @@ public class Afil13 extends Activity {
     protected void onDestroy() {
         requestQueue.stop();
         super.onDestroy();
+    }
+
+    /**
+     * Opens the detail screen for the tapped row, sending its entry's fields as extras.
+     */
+    static class ItemClickListener implements AdapterView.OnItemClickListener{
+
+        final Afil13 activity;
+
+        ItemClickListener(Afil13 activity){
+        this.activity = activity;
+        }
+        @Override
+        public void onItemClick(AdapterView<?> arg0, View view, int position,
+        long id) {
+        Intent intent = new Intent(activity, ActivityLibDescri.class);
+
+        // position indexes entries, which works only while entries lines up with the adapter's
+        // items.
+        DescJurItem i = activity.entries.get(position);
+
+        // The situation value goes out under the key "IMG", not "SIT".
+        intent.putExtra("IMG", i.getSit());
+        intent.putExtra("B1_DESC", i.getDescricao());
+        intent.putExtra("PB5_CODAUT", i.getCodAut());
+        intent.putExtra("PB5_FILIAL", i.getFilial());
+        intent.putExtra("PB5_NUM", i.getNum());
+
+        activity.startActivity(intent);
+        }
     }
 }

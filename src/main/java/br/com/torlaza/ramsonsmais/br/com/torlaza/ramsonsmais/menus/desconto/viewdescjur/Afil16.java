@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import br.com.torlaza.ramsonsmais.R;
+import br.com.torlaza.ramsonsmais.br.com.torlaza.ramsonsmais.menus.desconto.viewliberacao.ActivityLibDescri;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -188,11 +190,40 @@ public class Afil16 extends Activity {
 
             // The listener is set only after a parse with no exception; if parsing fails partway,
             // the rows shown cannot be tapped.
-            listView.setOnItemClickListener(new Afil16$ItemClickListener(this));
+            listView.setOnItemClickListener(new ItemClickListener(this));
 
         } catch (JSONException e) {
             // a malformed response leaves the list as far as it got
         }
     }
 
+    /**
+     * Opens the detail screen for the tapped row, sending its entry's fields as extras.
+     */
+    static class ItemClickListener implements AdapterView.OnItemClickListener{
+
+        final Afil16 activity;
+
+        ItemClickListener(Afil16 activity){
+        this.activity = activity;
+        }
+        @Override
+        public void onItemClick(AdapterView<?> arg0, View view, int position,
+        long id) {
+        Intent intent = new Intent(activity, ActivityLibDescri.class);
+
+        // position indexes entries, which works only while entries lines up with the adapter's
+        // items.
+        DescJurItem i = activity.entries.get(position);
+
+        // The situation value goes out under the key "IMG", not "SIT".
+        intent.putExtra("IMG", i.getSit());
+        intent.putExtra("B1_DESC", i.getDescricao());
+        intent.putExtra("PB5_CODAUT", i.getCodAut());
+        intent.putExtra("PB5_FILIAL", i.getFilial());
+        intent.putExtra("PB5_NUM", i.getNum());
+
+        activity.startActivity(intent);
+        }
+    }
 }
