@@ -268,7 +268,7 @@ public class AVendaSiteGer extends AppCompatActivity {
 
         Bundle extras;
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_v_env_site_gear);
+        setContentView(R.layout.activity_v_env_site_gear);
 
         EditText editText = findViewById(R.id.gdCPF);
         if (getIntent().getExtras() != null) {
@@ -398,7 +398,7 @@ public class AVendaSiteGer extends AppCompatActivity {
                 return true;
 
             case R.id.action_gerar:
-                new FetchVendasTask().execute(new Void[0]);
+                new FetchVendasTask().execute();
 
                 Toast.makeText(this, "VENDAS GRAVADA COM SUCESSO!!! ", Toast.LENGTH_SHORT).show();
 

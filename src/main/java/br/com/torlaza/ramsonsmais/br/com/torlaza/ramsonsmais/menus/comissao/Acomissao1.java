@@ -77,7 +77,7 @@ public class Acomissao1 extends Activity {
         Bundle extras;
 
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_v_icomissao_1);
+        setContentView(R.layout.activity_v_icomissao_1);
 
         dataInicioField = findViewById(R.id.data_inicio);
         dataFimField = findViewById(R.id.data_fim);
@@ -267,7 +267,7 @@ public class Acomissao1 extends Activity {
                     dataInicio = dataInicioField.getText().toString();
                     dataFim = dataFimField.getText().toString();
 
-                    new RequestComissaoTask().execute(new String[0]);
+                    new RequestComissaoTask().execute();
 
                 }
 

@@ -222,7 +222,7 @@ public class AdataEntrega extends Activity {
                     startDate = startDateField.getText().toString();
                     endDate = endDateField.getText().toString();
                     // Dates are read from the fields here and the task ignores its arguments.
-                    new AdataEntrega.DeliveryRequestTask().execute(new String[0]);
+                    new DeliveryRequestTask().execute(new String[0]);
                 } else {
                     startDateField.setError("Campo vazio Informe as data");
                 }

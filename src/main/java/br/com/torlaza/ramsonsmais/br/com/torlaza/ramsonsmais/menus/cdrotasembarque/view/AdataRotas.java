@@ -225,7 +225,7 @@ public class AdataRotas extends Activity {
                     startDate = startDateField.getText().toString();
                     endDate = endDateField.getText().toString();
                     // Dates are read from the fields here and the task ignores its arguments.
-                    new AdataRotas.RouteRequestTask().execute(new String[0]);
+                    new RouteRequestTask().execute(new String[0]);
                 } else {
                     startDateField.setError("Campo vazio Informe as data");
                 }

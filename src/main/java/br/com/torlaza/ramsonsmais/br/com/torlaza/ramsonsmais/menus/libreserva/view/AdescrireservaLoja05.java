@@ -213,7 +213,7 @@ public class AdescrireservaLoja05 extends AppCompatActivity {
      */
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_areserva);
+        setContentView(R.layout.activity_areserva);
         final TextView editText = (TextView) findViewById(R.id.edit_Filial);
         final TextView editText2 = (TextView) findViewById(R.id.edit_Produto);
         final TextView editText3 = (TextView) findViewById(R.id.edit_CodCliente);

@@ -315,7 +315,7 @@ public class AdescrireservaLoja14 extends AppCompatActivity {
                             confirmaexc.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    new ReservaUpdateTask().execute(new String[0]);
+                                    new ReservaUpdateTask().execute();
                                     quantityDialog.dismiss();
                                     confirmDialog.dismiss();
 

@@ -309,7 +309,7 @@ public class AdescrireservaLoja17 extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
 
-                                    new AdescrireservaLoja17.SaveReservaTask().execute();
+                                    new SaveReservaTask().execute();
                                     alertDialog.dismiss();
                                     saveDialog.dismiss();
 

@@ -307,7 +307,7 @@ public class AdescrireservaLoja18 extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
 
-                                    new AdescrireservaLoja18.SaveReservaTask().execute();
+                                    new SaveReservaTask().execute();
                                     alertDialog.dismiss();
                                     saveDialog.dismiss();
 

@@ -212,7 +212,7 @@ public class AdescrireservaLoja23 extends AppCompatActivity {
                             custom_dialog.findViewById(R.id.confirmButton).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    (new AdescrireservaLoja23.ReservaUpdateTask()).execute(new String[0]);
+                                    new ReservaUpdateTask().execute();
                                     quantityDialog.dismiss();
                                     confirmDialog.dismiss();
                                 }

@@ -188,7 +188,7 @@ public class AdescrireservaLoja24 extends AppCompatActivity {
                         View innerLayout = getLayoutInflater().inflate(R.layout.apercent12, null);
                         innerLayout.findViewById(R.id.btnconfi).setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
-                                new UpdateReservaTask().execute(new String[0]);
+                                new UpdateReservaTask().execute();
                                 quantityDialog.dismiss();
                                 confirmDialog.dismiss();
                             }
