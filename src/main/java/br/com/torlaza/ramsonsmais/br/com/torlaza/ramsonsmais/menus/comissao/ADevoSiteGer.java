@@ -59,14 +59,14 @@ public class ADevoSiteGer extends AppCompatActivity {
     final Context activityContext = this;
 
     /**
-     * Deletes the VENDASITEGER image file and then its folder under external Pictures. Any result
+     * Deletes the VENDASITEGER folder under external Pictures and then its image file. Any result
      * of the deletes is ignored.
      */
     private void clearSiteImages() {
-        File main = new File(Environment.getExternalStorageDirectory().toString() + "/Pictures/VENDASITEGER");
-        File secondary = new File(Environment.getExternalStorageDirectory() + "/Pictures/VENDASITEGER/VENDASITEGER.png");
-        new File(String.valueOf(main)).delete();
-        new File(String.valueOf(secondary)).delete();
+        File folder = new File(Environment.getExternalStorageDirectory().toString() + "/Pictures/VENDASITEGER");
+        File image = new File(Environment.getExternalStorageDirectory() + "/Pictures/VENDASITEGER/VENDASITEGER.png");
+        folder.delete();
+        image.delete();
     }
 
     @Override

@@ -101,8 +101,8 @@ public class AVendaSiteGer extends AppCompatActivity {
     private void deleteImageFiles() {
         File file = new File(Environment.getExternalStorageDirectory().toString() + "/Pictures/VENDASITEGER");
         File file2 = new File(Environment.getExternalStorageDirectory() + "/Pictures/VENDASITEGER" + "/VENDASITEGER.png");
-        new File(String.valueOf(file)).delete();
-        new File(String.valueOf(file2)).delete();
+        file.delete();
+        file2.delete();
     }
 
 

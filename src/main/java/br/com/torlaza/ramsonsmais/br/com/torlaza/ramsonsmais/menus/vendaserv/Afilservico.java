@@ -106,10 +106,8 @@ public class Afilservico extends AppCompatActivity {
 
         final File dir = new File(Environment.getExternalStorageDirectory().toString() + "/Pictures/VENDASGER");
         final File filePicture = new File(Environment.getExternalStorageDirectory() + "/Pictures/VENDASGER/VENDASGER.png");
-        final File file1 = new File(String.valueOf(dir));
-        final File file2 = new File(String.valueOf(filePicture));
-        file1.delete();
-        file2.delete();
+        dir.delete();
+        filePicture.delete();
 
     }
 
@@ -2658,8 +2656,7 @@ public class Afilservico extends AppCompatActivity {
 
             } else {
                 Log.v("Diretório Respostas", "Diretório: " + Environment.getExternalStorageDirectory().toString() + "/Pictures/VENDASGER já existe.");
-                final File file1 = new File(String.valueOf(filePicture));
-                file1.delete();
+                filePicture.delete();
             }
             filePicture.createNewFile();
 

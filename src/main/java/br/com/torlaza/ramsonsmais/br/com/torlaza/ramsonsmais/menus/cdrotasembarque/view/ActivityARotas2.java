@@ -268,7 +268,7 @@ public class ActivityARotas2 extends FragmentActivity {
             // e.g. "ANA123-05-03-2024_14_30_00-fotoNAOENTREGUE.PNG"; a null PCE_CGC throws here.
             File photo = new File(Environment.getExternalStorageDirectory(),  nomcli+cpfrec.trim()+"-"+timeStamp +  "-fotoNAOENTREGUE.PNG");
             try {
-                photoUri = Uri.fromFile(new File(String.valueOf(photo)));
+                photoUri = Uri.fromFile(photo);
 
                 Intent intentAB= new Intent("android.media.action.IMAGE_CAPTURE");
                 intentAB.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
