@@ -116,32 +116,32 @@ public class Afil03 extends Activity {
 
 				JSONObject jo = jsonArray.getJSONObject(i);
 
-				DescJurItem2 hotel = new DescJurItem2();
+				DescJurItem2 item = new DescJurItem2();
 
-				hotel.setSit(jo.getString("SIT"));
-				hotel.setPb5Filial(jo.getString("PB5_FILIAL"));
-				hotel.setPb5Num(jo.getString("PB5_NUM"));
-				hotel.setPb5CodAut(jo.getString("PB5_CODAUT"));
-				hotel.setA1Nome(jo.getString("A1_NOME"));
-				hotel.setPb5Produt(jo.getString("PB5_PRODUT"));
-				hotel.setB1Desc(jo.getString("B1_DESC"));
-				hotel.setPb5Quant(jo.getString("PB5_QUANT"));
-				hotel.setPb5ValDes(jo.getString("PB5_VALDES"));
-				hotel.setPb5Desc(jo.getString("PB5_DESC"));
-				hotel.setPb5VrUnit(jo.getString("PB5_VRUNIT"));
-				hotel.setPrecoTab(jo.getString("PRECO_TAB"));
-				hotel.setImportado(jo.getString("IMPORTADO"));
-				hotel.setPb5Forma(jo.getString("PB5_FORMA"));
-				hotel.setTipo(jo.getString("TIPO"));
-				hotel.setPb5MgcDes(jo.getString("PB5_MGCDES"));
-				hotel.setPb5MgsDes(jo.getString("PB5_MGSDES"));
+				item.setSit(jo.getString("SIT"));
+				item.setPb5Filial(jo.getString("PB5_FILIAL"));
+				item.setPb5Num(jo.getString("PB5_NUM"));
+				item.setPb5CodAut(jo.getString("PB5_CODAUT"));
+				item.setA1Nome(jo.getString("A1_NOME"));
+				item.setPb5Produt(jo.getString("PB5_PRODUT"));
+				item.setB1Desc(jo.getString("B1_DESC"));
+				item.setPb5Quant(jo.getString("PB5_QUANT"));
+				item.setPb5ValDes(jo.getString("PB5_VALDES"));
+				item.setPb5Desc(jo.getString("PB5_DESC"));
+				item.setPb5VrUnit(jo.getString("PB5_VRUNIT"));
+				item.setPrecoTab(jo.getString("PRECO_TAB"));
+				item.setImportado(jo.getString("IMPORTADO"));
+				item.setPb5Forma(jo.getString("PB5_FORMA"));
+				item.setTipo(jo.getString("TIPO"));
+				item.setPb5MgcDes(jo.getString("PB5_MGCDES"));
+				item.setPb5MgsDes(jo.getString("PB5_MGSDES"));
 				String sit = jo.getString("SIT");
 				String codAut = jo.getString("PB5_CODAUT");
 				String b1Desc = jo.getString("B1_DESC");
 				String num = jo.getString("PB5_NUM");
 				String filial = jo.getString("PB5_FILIAL");
 
-				items.add(hotel);
+				items.add(item);
 				summaries.add(new DescJurItem(sit,b1Desc,codAut,filial,num));
 			}
 			BaseAdapter listViewAdapter = new DescJurAdapter(items, getApplicationContext());

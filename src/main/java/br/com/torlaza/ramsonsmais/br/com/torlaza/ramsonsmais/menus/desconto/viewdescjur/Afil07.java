@@ -92,25 +92,25 @@ public class Afil07 extends Activity
             for(int i = INICIO; i < jsonArray.length(); i++)
             {
                 JSONObject o = jsonArray.getJSONObject(i);
-                DescJurItem2 details = new DescJurItem2();
+                DescJurItem2 item = new DescJurItem2();
 
-                details.setSit(o.getString("SIT"));
-                details.setFilial(o.getString("PB5_FILIAL"));
-                details.setNum(o.getString("PB5_NUM"));
-                details.setCodAut(o.getString("PB5_CODAUT"));
-                details.setNome(o.getString("A1_NOME"));
-                details.setProduto(o.getString("PB5_PRODUT"));
-                details.setDescricao(o.getString("B1_DESC"));
-                details.setQuant(o.getString("PB5_QUANT"));
-                details.setValDes(o.getString("PB5_VALDES"));
-                details.setDesc(o.getString("PB5_DESC"));
-                details.setVrUnit(o.getString("PB5_VRUNIT"));
-                details.setPrecoTab(o.getString("PRECO_TAB"));
-                details.setImportado(o.getString("IMPORTADO"));
-                details.setForma(o.getString("PB5_FORMA"));
-                details.setTipo(o.getString("TIPO"));
-                details.setMgcDes(o.getString("PB5_MGCDES"));
-                details.setMgsDes(o.getString("PB5_MGSDES"));
+                item.setSit(o.getString("SIT"));
+                item.setFilial(o.getString("PB5_FILIAL"));
+                item.setNum(o.getString("PB5_NUM"));
+                item.setCodAut(o.getString("PB5_CODAUT"));
+                item.setNome(o.getString("A1_NOME"));
+                item.setProduto(o.getString("PB5_PRODUT"));
+                item.setDescricao(o.getString("B1_DESC"));
+                item.setQuant(o.getString("PB5_QUANT"));
+                item.setValDes(o.getString("PB5_VALDES"));
+                item.setDesc(o.getString("PB5_DESC"));
+                item.setVrUnit(o.getString("PB5_VRUNIT"));
+                item.setPrecoTab(o.getString("PRECO_TAB"));
+                item.setImportado(o.getString("IMPORTADO"));
+                item.setForma(o.getString("PB5_FORMA"));
+                item.setTipo(o.getString("TIPO"));
+                item.setMgcDes(o.getString("PB5_MGCDES"));
+                item.setMgsDes(o.getString("PB5_MGSDES"));
 
                 String sit = o.getString("SIT");
 
@@ -119,7 +119,7 @@ public class Afil07 extends Activity
                 String numDes = o.getString("PB5_NUM");
                 String filial = o.getString("PB5_FILIAL");
 
-                items.add(details);
+                items.add(item);
 
                 this.details.add(new DescJurItem(sit, descri, codAut, filial, numDes));
             }

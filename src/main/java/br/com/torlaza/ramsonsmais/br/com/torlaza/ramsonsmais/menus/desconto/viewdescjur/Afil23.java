@@ -108,12 +108,12 @@ public class Afil23 extends Activity {
 
 
     private void loadItems() {
-        String convertionxx = filterText != null ? filterText : "error";
-        TextView xx = (TextView) findViewById(R.id.text_f);
-        xx.setText(convertionxx.toString().trim());
-        xx.setEnabled(false);
-        xx.setClickable(false);
-        String url = "http://app.store.example/AppServ/storeapp/libdescont/libdescont1.php?PB5_FILIAL=" + Uri.encode(xx.getText().toString().trim());
+        String filial = filterText != null ? filterText : "error";
+        TextView filialView = (TextView) findViewById(R.id.text_f);
+        filialView.setText(filial.toString().trim());
+        filialView.setEnabled(false);
+        filialView.setClickable(false);
+        String url = "http://app.store.example/AppServ/storeapp/libdescont/libdescont1.php?PB5_FILIAL=" + Uri.encode(filialView.getText().toString().trim());
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> showItems(response),
                 new Response.ErrorListener() {
