@@ -255,10 +255,10 @@ public class Acomissao2 extends AppCompatActivity {
                     Log.d("acertouecommerce--",vitrineValueS);
 
                     NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-                    BigDecimal teste = new BigDecimal(vitrineValueS);
+                    BigDecimal rounded = new BigDecimal(vitrineValueS);
                     // HALF_EVEN rounds a tie to the even neighbour: "12.345" becomes 12.34 and
                     // "12.355" becomes 12.36.
-                    teste = teste.setScale(2, RoundingMode.HALF_EVEN);
+                    rounded = rounded.setScale(2, RoundingMode.HALF_EVEN);
                     // The displayed text comes from the double through Float, not from the rounded
                     // BigDecimal. %,.2f uses the default locale's grouping, so 1234.5 shows as
                     // "1,234.50" in an English locale and "1.234,50" in pt-BR. Float keeps only
@@ -349,11 +349,11 @@ public class Acomissao2 extends AppCompatActivity {
 
 
                     NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-                    BigDecimal teste = new BigDecimal(vitrineValueS);
-                    teste = teste.setScale(2, RoundingMode.HALF_EVEN);
+                    BigDecimal rounded = new BigDecimal(vitrineValueS);
+                    rounded = rounded.setScale(2, RoundingMode.HALF_EVEN);
                     // The shown text is the rounded BigDecimal's toString: plain digits with two
                     // decimals and no grouping, e.g. 1234.5 becomes "1234.50".
-                    baseForaLinha.setText(teste.toString());
+                    baseForaLinha.setText(rounded.toString());
 
 
                 } catch (JSONException e) {
@@ -510,9 +510,9 @@ public class Acomissao2 extends AppCompatActivity {
                     garantiaValue[0] = garantiaValueD;
 
                     NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-                    BigDecimal teste = new BigDecimal(garantiaValueS);
-                    teste = teste.setScale(2, RoundingMode.HALF_EVEN);
-                    baseGarantia.setText(teste.toString());
+                    BigDecimal rounded = new BigDecimal(garantiaValueS);
+                    rounded = rounded.setScale(2, RoundingMode.HALF_EVEN);
+                    baseGarantia.setText(rounded.toString());
 
                 } catch (JSONException e) {
                     Log.d("Erro na consulta1", response.toString());
@@ -600,9 +600,9 @@ public class Acomissao2 extends AppCompatActivity {
 
 
                     NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-                    BigDecimal teste = new BigDecimal(vitrineValueS);
-                    teste = teste.setScale(2, RoundingMode.HALF_EVEN);
-                    baseNovasLinhas.setText(teste.toString());
+                    BigDecimal rounded = new BigDecimal(vitrineValueS);
+                    rounded = rounded.setScale(2, RoundingMode.HALF_EVEN);
+                    baseNovasLinhas.setText(rounded.toString());
 
                 } catch (JSONException e) {
                     Log.d("Erro na consulta1", response.toString());
@@ -687,9 +687,9 @@ public class Acomissao2 extends AppCompatActivity {
 
 
                     NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-                    BigDecimal teste = new BigDecimal(vitrineValueS);
-                    teste = teste.setScale(2, RoundingMode.HALF_EVEN);
-                    basePsd.setText(teste.toString());
+                    BigDecimal rounded = new BigDecimal(vitrineValueS);
+                    rounded = rounded.setScale(2, RoundingMode.HALF_EVEN);
+                    basePsd.setText(rounded.toString());
                     Log.d("APSD", response.toString());
 
                 } catch (JSONException e) {
@@ -844,9 +844,9 @@ public class Acomissao2 extends AppCompatActivity {
                     seguroValue[0] = seguroValueD;
 
                     NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-                    BigDecimal teste = new BigDecimal(seguroValueS);
-                    teste = teste.setScale(2, RoundingMode.HALF_EVEN);
-                    baseSeguro.setText(teste.toString());
+                    BigDecimal rounded = new BigDecimal(seguroValueS);
+                    rounded = rounded.setScale(2, RoundingMode.HALF_EVEN);
+                    baseSeguro.setText(rounded.toString());
 
                 } catch (JSONException e) {
                     Log.d("Erro na consulta1", response.toString());
@@ -1633,8 +1633,8 @@ public class Acomissao2 extends AppCompatActivity {
                     salaoValue[0] = salaoValueD;
 
                     NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-                    BigDecimal teste = new BigDecimal(salaoValueS);
-                    teste = teste.setScale(2, RoundingMode.HALF_EVEN);
+                    BigDecimal rounded = new BigDecimal(salaoValueS);
+                    rounded = rounded.setScale(2, RoundingMode.HALF_EVEN);
                     baseSalao.setText(String.format("%,.2f", Float.valueOf(salaoValue[0].toString())));
 
                 }catch (JSONException e){
@@ -1670,8 +1670,8 @@ public class Acomissao2 extends AppCompatActivity {
                     Log.d("acertouServcard--",serviceCardValueS);
 
                     NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-                    BigDecimal teste = new BigDecimal(serviceCardValueS);
-                    teste = teste.setScale(2, RoundingMode.HALF_EVEN);
+                    BigDecimal rounded = new BigDecimal(serviceCardValueS);
+                    rounded = rounded.setScale(2, RoundingMode.HALF_EVEN);
                     // Display goes through Float with locale grouping, as in the e-commerce
                     // section. The BigDecimal above is not used for the text.
                     baseServiceCard.setText(String.format("%,.2f", Float.valueOf(serviceCardValue[0].toString())));
@@ -1913,10 +1913,10 @@ public class Acomissao2 extends AppCompatActivity {
 
 
                     NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-                    BigDecimal teste = new BigDecimal(vitrineValueS);
-                    teste = teste.setScale(2, RoundingMode.HALF_EVEN);
+                    BigDecimal rounded = new BigDecimal(vitrineValueS);
+                    rounded = rounded.setScale(2, RoundingMode.HALF_EVEN);
 
-                    baseVitrine.setText(teste.toString());
+                    baseVitrine.setText(rounded.toString());
                 } catch (JSONException e) {
                     Log.d("Erro na consulta1", response.toString());
                 }
