@@ -30,7 +30,7 @@ public class Avag2 extends Activity {
 
     TextView txvTitulo, txvDescricao;
 
-    RequestQueue filaRequisicao;
+    RequestQueue filaRequisicoes;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,8 +55,8 @@ public class Avag2 extends Activity {
         Map<String, String> params = new HashMap<String, String>();
 
         //Enviando a solicitação Web e tratando o retorno
-        filaRequisicao = Volley.newRequestQueue(this);
-        filaRequisicao.add(
+        filaRequisicoes = Volley.newRequestQueue(this);
+        filaRequisicoes.add(
                 new ParamsJsonRequest(Request.Method.POST, URL_REQUEST, params,
                         new Response.Listener<JSONObject>() {
                             @Override
@@ -99,8 +99,8 @@ public class Avag2 extends Activity {
 
     @Override
     protected void onDestroy() {
-        if (filaRequisicao != null) {
-            filaRequisicao.stop();
+        if (filaRequisicoes != null) {
+            filaRequisicoes.stop();
         }
         super.onDestroy();
     }
