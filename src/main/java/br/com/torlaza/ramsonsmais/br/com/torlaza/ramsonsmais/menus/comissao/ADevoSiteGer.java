@@ -24,6 +24,7 @@ import br.com.torlaza.ramsonsmais.R;
 import br.com.torlaza.ramsonsmais.br.com.torlaza.ramsonsmais.menus.desconto.viewliberacao.ActivityLibDescri;
 import model.VendaSiteItem;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -112,7 +113,7 @@ public class ADevoSiteGer extends AppCompatActivity {
 
         // Method 0 is a Volley GET. This request uses the urll endpoint, not the url built above
         // it.
-        JsonObjectRequest inArrayRequest = new JsonObjectRequest(0, urll, null, new Response.Listener() {
+        JsonObjectRequest inArrayRequest = new JsonObjectRequest(Request.Method.GET, urll, null, new Response.Listener() {
 
             public void handleResponse(JSONObject response) {
                 Log.d("A MISERAVEL", response.toString());

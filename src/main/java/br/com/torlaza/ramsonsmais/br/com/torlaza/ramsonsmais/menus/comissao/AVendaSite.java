@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import br.com.torlaza.ramsonsmais.R;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -150,7 +151,7 @@ public class AVendaSite extends AppCompatActivity {
 
         // Method 0 is a Volley GET. The response body is handled as a plain String and parsed in
         // populateSummary.
-        StringRequest populateSummaryRequest = new StringRequest(0, url,
+        StringRequest populateSummaryRequest = new StringRequest(Request.Method.GET, url,
                 response -> populateSummary(response),
                 error -> handleRequestError(error));
         Volley.newRequestQueue(this).add(populateSummaryRequest);

@@ -15,6 +15,7 @@ import adapter.VendaAnaliticoAdapter;
 import br.com.torlaza.ramsonsmais.R;
 import model.VendaSiteAnaliticoItem;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -89,7 +90,7 @@ public class AVendaSiteAnalitico extends AppCompatActivity {
         this.resultList = (ListView) findViewById(R.id.lvItemvendsianalitico);
         salesItems = new ArrayList();
         String url = "https://app.salesportal.example/AppServ/salesapp/vendsite/vendsiteanalitico.php?A3_CGC=" + Uri.encode(cpfValue) + "&D2_EMISSAO=" + Uri.encode(emissionDate) + "&D1_DTDIGIT=" + Uri.encode(digitationDate);
-        Volley.newRequestQueue(this).add(new StringRequest(0, url,
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, url,
                 response -> populateList(response),
                 new Response.ErrorListener() {
                     @Override

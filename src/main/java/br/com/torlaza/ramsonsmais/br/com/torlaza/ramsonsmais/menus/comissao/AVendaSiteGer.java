@@ -3,6 +3,7 @@ package br.com.torlaza.ramsonsmais.br.com.torlaza.ramsonsmais.menus.comissao;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
@@ -253,7 +254,7 @@ public class AVendaSiteGer extends AppCompatActivity {
 
 
     public boolean checkStoragePermission() {
-        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             Log.v("Storage Permission", "A permissão é concedida");
             return true;
         }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import br.com.torlaza.ramsonsmais.R;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -69,7 +70,7 @@ public class Aferias extends Activity {
         params1.put("txtKeyword", et1.getText().toString());
         String url = "http://app.company.example/AppServ/app/ferias/ferias.php?txtKeyword=" + Uri.encode(et1.getText().toString().trim());
         RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(new ParamsJsonRequest(1, url, null,
+        queue.add(new ParamsJsonRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import br.com.torlaza.ramsonsmais.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -69,7 +70,7 @@ import org.json.JSONObject;
 
             // Create the Volley request using the Volley Toolbox
             Volley.newRequestQueue(this).add(new StringRequest
-                    (0, "https://gsx2json.com/api?id=CONFIG_SHEET_ID&sheet=1", new Response.Listener<String>() {
+                    (Request.Method.GET, "https://gsx2json.com/api?id=CONFIG_SHEET_ID&sheet=1", new Response.Listener<String>() {
 
                             @Override
                             public void onResponse(String response) {
@@ -117,7 +118,7 @@ import org.json.JSONObject;
             // This request is independent of the one above. Both may complete in either order, and
             // the description can be set even after the redirect has already called finish().
             Volley.newRequestQueue(this).add(new StringRequest
-                    (0, "https://gsx2json.com/api?id=DESCRIPTION_SHEET_ID&sheet=1", new Response.Listener<String>() {
+                    (Request.Method.GET, "https://gsx2json.com/api?id=DESCRIPTION_SHEET_ID&sheet=1", new Response.Listener<String>() {
 
                         @Override
                         public void onResponse(String response) {

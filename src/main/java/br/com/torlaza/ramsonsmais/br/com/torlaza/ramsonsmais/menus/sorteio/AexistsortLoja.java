@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import br.com.torlaza.ramsonsmais.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -66,7 +67,7 @@ import org.json.JSONObject;
 
             // Create the Volley request using the Volley Toolbox
             Volley.newRequestQueue(this).add(new StringRequest
-                    (0, "https://gsx2json.com/api?id=CONFIG_SHEET_ID&sheet=1", new Response.Listener<String>() {
+                    (Request.Method.GET, "https://gsx2json.com/api?id=CONFIG_SHEET_ID&sheet=1", new Response.Listener<String>() {
 
                             @Override
                             public void onResponse(String response) {
@@ -114,7 +115,7 @@ import org.json.JSONObject;
             // Fired in parallel with the config request. Neither waits for the other, and failures
             // of either are silently ignored.
             Volley.newRequestQueue(this).add(new StringRequest
-                    (0, "https://gsx2json.com/api?id=DESCRIPTION_SHEET_ID&sheet=1", new Response.Listener<String>() {
+                    (Request.Method.GET, "https://gsx2json.com/api?id=DESCRIPTION_SHEET_ID&sheet=1", new Response.Listener<String>() {
 
                         @Override
                         public void onResponse(String response) {

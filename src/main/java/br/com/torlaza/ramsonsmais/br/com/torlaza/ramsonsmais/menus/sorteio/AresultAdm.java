@@ -18,6 +18,7 @@ import android.widget.Toast;
 import br.com.torlaza.ramsonsmais.Ainternet;
 import br.com.torlaza.ramsonsmais.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -150,7 +151,7 @@ import app.AppBootstrap;
 
 
             Volley.newRequestQueue(this).add(new StringRequest
-                    (0, "https://gsx2json.com/api?id=CONFIG_SHEET_ID&sheet=1", new Response.Listener<String>() {
+                    (Request.Method.GET, "https://gsx2json.com/api?id=CONFIG_SHEET_ID&sheet=1", new Response.Listener<String>() {
 
                             @Override
                             public void onResponse(String response) {

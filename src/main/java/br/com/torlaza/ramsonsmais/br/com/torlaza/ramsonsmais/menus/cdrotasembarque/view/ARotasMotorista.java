@@ -171,7 +171,7 @@ public class ARotasMotorista extends AppCompatActivity {
         RequestQueue requestQueue1 = Volley.newRequestQueue(this);
 
         // Method 0 is a GET in Volley; no request body is sent.
-        Request request1 = new ParamsJsonRequest(0, url1, null,
+        Request request1 = new ParamsJsonRequest(Request.Method.GET, url1, null,
                 new Response.Listener() {
                     public void handleResponse(JSONObject response) {
                         Log.d("acertou FORA LINHA", response.toString());
@@ -288,7 +288,7 @@ public class ARotasMotorista extends AppCompatActivity {
                             String[] clienteArray2 = {""};
                             RequestQueue requestQueue2 = Volley.newRequestQueue(ARotasMotorista.this);
 
-                            Request request2 = new ParamsJsonRequest(0, url2, null,
+                            Request request2 = new ParamsJsonRequest(Request.Method.GET, url2, null,
                                     new Response.Listener() {
                                         public void handleResponse(JSONObject response) {
                                             Log.d("acertou FORA LINHA", response.toString());

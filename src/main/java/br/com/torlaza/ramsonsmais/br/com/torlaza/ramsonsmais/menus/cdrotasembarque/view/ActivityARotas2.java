@@ -105,13 +105,13 @@ public class ActivityARotas2 extends FragmentActivity {
         String url = "https://app.entregas.example/AppServ/appmais/motorista/aturotasim2.php?PCE_FILORI=" + fil.trim() + "&PCE_DOC=" + doc.trim() + "&PCE_SERIE=" + serie.trim();
         RequestQueue queue = Volley.newRequestQueue(this);
         // Method 0 is Volley's GET; each call builds a new request queue instead of reusing one.
-        StringRequest stringRequest = new StringRequest(0, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                         new Response.Listener<String>() {
                             public void handleResponse(String response) {
                                 Log.d("A MISERAVEL", response.toString());
                                 // 8 is View.GONE, hiding the progress bar whether or not the body
                                 // parses.
-                                ActivityARotas2.this.loadingBar.setVisibility(8);
+                                ActivityARotas2.this.loadingBar.setVisibility(View.GONE);
                                 try {
                                     JSONObject jResponse = new JSONObject(response);
                                     JSONArray jArray = jResponse.getJSONArray("rotaentregue");
@@ -128,9 +128,9 @@ public class ActivityARotas2 extends FragmentActivity {
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                ActivityARotas2.this.loadingBar.setVisibility(8);
+                                ActivityARotas2.this.loadingBar.setVisibility(View.GONE);
                                 // Duration 0 is Toast.LENGTH_SHORT.
-                                Toast.makeText(ActivityARotas2.this, "Erro! ao Atualizar... ", 0).show();
+                                Toast.makeText(ActivityARotas2.this, "Erro! ao Atualizar... ", Toast.LENGTH_SHORT).show();
                             }
                         });
         queue.add(stringRequest);
@@ -153,11 +153,11 @@ public class ActivityARotas2 extends FragmentActivity {
         // the PCF_OBS value, e.g. "ok" becomes PCF_OBS=/ok.
         String url = "https://app.entregas.example/AppServ/appmais/motorista/aturotasim.php?PCF_FILORI=" + fil.trim() + "&PCF_DOC=" + doc.trim() + "&PCF_SERIE=" + serie.trim() + "&PCF_OBS=/" + Uri.encode(obs);
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(0, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                         new Response.Listener<String>() {
                             public void handleResponse(String response) {
                                 Log.d("A MISERAVEL", response.toString());
-                                ActivityARotas2.this.loadingBar.setVisibility(8);
+                                ActivityARotas2.this.loadingBar.setVisibility(View.GONE);
                                 try {
                                     JSONObject jResponse = new JSONObject(response);
                                     JSONArray jArray = jResponse.getJSONArray("rotaentregue");
@@ -174,8 +174,8 @@ public class ActivityARotas2 extends FragmentActivity {
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                ActivityARotas2.this.loadingBar.setVisibility(8);
-                                Toast.makeText(ActivityARotas2.this, "Erro! ao Atualizar... ", 0).show();
+                                ActivityARotas2.this.loadingBar.setVisibility(View.GONE);
+                                Toast.makeText(ActivityARotas2.this, "Erro! ao Atualizar... ", Toast.LENGTH_SHORT).show();
                             }
                         });
         queue.add(stringRequest);
@@ -430,9 +430,9 @@ public class ActivityARotas2 extends FragmentActivity {
                         new Response.Listener<JSONObject>() {
                             public void handleResponse(JSONObject response) {
                                 Log.d("acertou-ROTAS", response.toString());
-                                ActivityARotas2.this.loadingBar.setVisibility(8);
+                                ActivityARotas2.this.loadingBar.setVisibility(View.GONE);
                                 // 0 is View.VISIBLE.
-                                ActivityARotas2.this.itemsList.setVisibility(0);
+                                ActivityARotas2.this.itemsList.setVisibility(View.VISIBLE);
                                 try {
                                     // Items are appended to lists that are never cleared, so a
                                     // second response would duplicate rows; a missing key lands in
@@ -452,7 +452,7 @@ public class ActivityARotas2 extends FragmentActivity {
                                     adapter.notifyDataSetChanged();
                                 } catch (JSONException e) {
                                     Log.d("Erro na consulta1", response.toString());
-                                    Toast.makeText(ActivityARotas2.this, "Não existe Rotas no Momento... ", 0).show();
+                                    Toast.makeText(ActivityARotas2.this, "Não existe Rotas no Momento... ", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -464,7 +464,7 @@ public class ActivityARotas2 extends FragmentActivity {
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                ActivityARotas2.this.loadingBar.setVisibility(8);
+                                ActivityARotas2.this.loadingBar.setVisibility(View.GONE);
                                 Log.d("Erro na consulta2", error.toString());
                             }
                         });

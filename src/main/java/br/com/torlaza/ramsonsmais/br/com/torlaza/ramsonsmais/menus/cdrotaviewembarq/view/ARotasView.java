@@ -120,7 +120,7 @@ public class ARotasView extends AppCompatActivity {
             RequestQueue requestQueue = Volley.newRequestQueue(this);
             // In Volley, method 0 is GET. The body is null because all filters travel in the query
             // string.
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -271,7 +271,7 @@ public class ARotasView extends AppCompatActivity {
             // tx4.
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotasagendado.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase()+"&PCE_CGC="+tx4.trim().toUpperCase();
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -392,7 +392,7 @@ public class ARotasView extends AppCompatActivity {
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotaspendencia.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase()+"&PCE_CGC="+tx4.trim().toUpperCase();
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -515,7 +515,7 @@ public class ARotasView extends AppCompatActivity {
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotascancelado.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase()+"&PCE_CGC="+tx4.trim().toUpperCase();
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -636,7 +636,7 @@ public class ARotasView extends AppCompatActivity {
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotastransito.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase()+"&PCE_CGC="+tx4.trim().toUpperCase();
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -757,7 +757,7 @@ public class ARotasView extends AppCompatActivity {
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotasretira.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase()+"&PCE_CGC="+tx4.trim().toUpperCase();
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -877,7 +877,7 @@ public class ARotasView extends AppCompatActivity {
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotasentregue.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase()+"&PCE_CGC="+tx4.trim().toUpperCase();
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -995,7 +995,7 @@ public class ARotasView extends AppCompatActivity {
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotastodas.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase()+"&PCE_CGC="+tx4.trim().toUpperCase();
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -1116,7 +1116,7 @@ public class ARotasView extends AppCompatActivity {
             // first. Only the two dates are sent.
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotasprentrega1.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase();
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -1232,7 +1232,7 @@ public class ARotasView extends AppCompatActivity {
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotasagendado1.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase();
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -1353,7 +1353,7 @@ public class ARotasView extends AppCompatActivity {
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotaspendencia1.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase();
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -1474,7 +1474,7 @@ public class ARotasView extends AppCompatActivity {
             // Reached only when tx4 is empty. Only the two dates are sent.
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotascancelado1.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase();
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -1598,7 +1598,7 @@ public class ARotasView extends AppCompatActivity {
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotastransito1.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase();
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -1721,7 +1721,7 @@ public class ARotasView extends AppCompatActivity {
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotasretira1.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase();
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -1843,7 +1843,7 @@ public class ARotasView extends AppCompatActivity {
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotasentregue1.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase();
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override
@@ -1960,7 +1960,7 @@ public class ARotasView extends AppCompatActivity {
             final String url = "https://app.company.example/AppServ/appmais/motorista/filtro/status/rotastodas1.php?Adata="+tx1.trim().toUpperCase()+"&Adata2="+tx2.trim().toUpperCase();
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request jsonArrayRequest = new ParamsJsonRequest(0, url, null, new Response.Listener<JSONObject>()
+            Request jsonArrayRequest = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
 
             {
                 @Override

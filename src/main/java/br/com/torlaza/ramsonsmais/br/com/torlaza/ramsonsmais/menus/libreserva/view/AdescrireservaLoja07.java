@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import br.com.torlaza.ramsonsmais.Ainternet;
 import br.com.torlaza.ramsonsmais.R;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -79,7 +80,7 @@ public class AdescrireservaLoja07 extends AppCompatActivity {
         // nothing here catches it.
         int i = Integer.parseInt(quantityField.getText().toString());
         String resUrl1 = "http://app.retailapp.example/AppServ/storeapp/reserva/areservafil07.php?B2_COD=" + productSku.trim() + "&B2_RESERVA=" + i;
-        Volley.newRequestQueue(this).add(new StringRequest(0, resUrl1, new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, resUrl1, new Response.Listener<String>() {
             public void onResponse(String string) {
                 Log.d("A MISERAVEL", string.toString());
                 try {
@@ -244,7 +245,7 @@ public class AdescrireservaLoja07 extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         // productCode comes from extra "tx3". If that extra is absent, trim() throws here.
         String resUrl3 = "http://app.retailapp.example/AppServ/storeapp/libreserva/reservasaldo.php?B1_COD=" + productCode.trim();
-        requestQueue.add(new StringRequest(0, resUrl3, new Response.Listener<String>() {
+        requestQueue.add(new StringRequest(Request.Method.GET, resUrl3, new Response.Listener<String>() {
             @Override
             public void onResponse(String string) {
                 Log.d("A MISERAVEL", string.toString());

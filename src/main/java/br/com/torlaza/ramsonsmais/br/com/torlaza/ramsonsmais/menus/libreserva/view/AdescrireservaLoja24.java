@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import br.com.torlaza.ramsonsmais.Ainternet;
 import br.com.torlaza.ramsonsmais.R;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -102,7 +103,7 @@ public class AdescrireservaLoja24 extends AppCompatActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         String balanceUrl = "http://app.store.example/AppServ/loja/libreserva/reservasaldo.php?B1_COD=" + balanceCode.trim();
-        StringRequest balanceRequest = new StringRequest(0, balanceUrl, new Response.Listener() {
+        StringRequest balanceRequest = new StringRequest(Request.Method.GET, balanceUrl, new Response.Listener() {
             public void handleResponse(String response) {
                 Log.d("A MISERAVEL", response.toString());
                 try {
@@ -304,7 +305,7 @@ public class AdescrireservaLoja24 extends AppCompatActivity {
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
         final int reserveAmount = Integer.parseInt(quantityInput.getText().toString());
         String reloadUrl = "http://app.store.example/AppServ/loja/reserva/areservafil24.php?B2_COD=" +itemCode.trim()+ "&B2_RESERVA="+reserveAmount;
-        StringRequest reloadRequest = new StringRequest(0, reloadUrl, new Response.Listener() {
+        StringRequest reloadRequest = new StringRequest(Request.Method.GET, reloadUrl, new Response.Listener() {
             public void handleResponse(String response) {
                 Log.d("A MISERAVEL", response.toString());
                 try {
