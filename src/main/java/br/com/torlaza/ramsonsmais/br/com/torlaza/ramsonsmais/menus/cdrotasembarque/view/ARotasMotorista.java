@@ -107,8 +107,8 @@ public class ARotasMotorista extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent homeIntent = new Intent("android.intent.action.MAIN");
-                homeIntent.addFlags(67108864);
-                homeIntent.addFlags(268435456);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Only this activity is finished; the screen that started it comes back.
                 ARotasMotorista.this.finish();
             }

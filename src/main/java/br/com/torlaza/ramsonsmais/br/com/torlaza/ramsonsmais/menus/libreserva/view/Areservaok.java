@@ -22,8 +22,8 @@ public class Areservaok extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         Intent i = new Intent("android.intent.action.MAIN");
-        i.addFlags(67108864);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         finish();
     }
 
