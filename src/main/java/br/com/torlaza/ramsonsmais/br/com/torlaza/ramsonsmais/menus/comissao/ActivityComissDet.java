@@ -81,18 +81,18 @@ public class ActivityComissDet extends  androidx.appcompat.app.AppCompatActivity
 
         CommissionDetails(
                 final String mes,
-                final String valor_faturamento,
-                final String seguro_valor,
-                final String garantia_valor,
-                final String produto_volume_valor,
-                final String valor_comissao)
+                final String garantia,
+                final String seguro,
+                final String psd,
+                final String produto,
+                final String valorComissao)
         {
             this.mes = (mes == null) ? "" : mes;
-            this.garantia = (valor_faturamento == null) ? "" : valor_faturamento;
-            this.seguro = (seguro_valor == null) ? "" : seguro_valor;
-            this.psd = (garantia_valor == null) ? "" : garantia_valor;
-            this.produto = (produto_volume_valor == null) ? "" : produto_volume_valor;
-            this.valorComissao = (valor_comissao == null) ? "" : valor_comissao;
+            this.garantia = (garantia == null) ? "" : garantia;
+            this.seguro = (seguro == null) ? "" : seguro;
+            this.psd = (psd == null) ? "" : psd;
+            this.produto = (produto == null) ? "" : produto;
+            this.valorComissao = (valorComissao == null) ? "" : valorComissao;
         }
     }
 
