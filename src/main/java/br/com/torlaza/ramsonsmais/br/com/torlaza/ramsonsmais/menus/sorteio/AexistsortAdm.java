@@ -122,7 +122,7 @@ import org.json.JSONObject;
 
                         @Override
                         public void onResponse(String response) {
-                            String status;
+                            String descricao;
 
                             try {
                                 JSONObject jObj = new JSONObject(response);
@@ -131,9 +131,9 @@ import org.json.JSONObject;
                                 JSONObject json = jArray.getJSONObject(0);
                                 // Any text in "descadministrativo" is shown as is, with no check
                                 // for "0" as the store screen does.
-                                status = json.getString("descadministrativo");
+                                descricao = json.getString("descadministrativo");
 
-                                descriptionText.setText(status);
+                                descriptionText.setText(descricao);
 
                             } catch (JSONException e) {
 

@@ -119,7 +119,7 @@ import org.json.JSONObject;
 
                         @Override
                         public void onResponse(String response) {
-                            String status;
+                            String descricao;
 
                             try {
                                 JSONObject jObj = new JSONObject(response);
@@ -128,12 +128,12 @@ import org.json.JSONObject;
                                 JSONObject json = jArray.getJSONObject(0);
                                 // The value is set first and then overwritten when it is exactly
                                 // "0", so any other text is displayed unchanged.
-                                status = json.getString("desclojas");
+                                descricao = json.getString("desclojas");
 
-                                descriptionText.setText(status);
+                                descriptionText.setText(descricao);
                                 // Unlike the flag check, this comparison is not trimmed, so " 0"
                                 // is shown literally instead of the no-draw message.
-                                if (status.equals("0")){
+                                if (descricao.equals("0")){
 
                                     descriptionText.setText("Nao Existe Sorteio Cadastrado");
 

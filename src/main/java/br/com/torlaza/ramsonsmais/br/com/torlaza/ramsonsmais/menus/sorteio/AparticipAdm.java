@@ -52,7 +52,7 @@ import org.json.JSONObject;
             // Create the Volley request using the Volley Toolbox
             JsonObjectRequest request = new
                     JsonObjectRequest
-                    (0, "https://gsx2json.com/api?id=PARTICIPANTS_ADM_SHEET_ID&sheet=1", null, new Response.Listener<JSONObject>() {
+                    (Request.Method.GET, "https://gsx2json.com/api?id=PARTICIPANTS_ADM_SHEET_ID&sheet=1", null, new Response.Listener<JSONObject>() {
 
                             @Override
                             public void onResponse(JSONObject response) {
@@ -89,14 +89,14 @@ import org.json.JSONObject;
                                         // These repeat the three reads above. A row missing "cod",
                                         // "cpf" or "nome" throws on the first read, and the
                                         // adapter is never set.
-                                        String winner = userData.getString("cod");
-                                        String votes = userData.getString("cpf");
-                                        String compHours = userData.getString("nome");
+                                        String cod = userData.getString("cod");
+                                        String cpf = userData.getString("cpf");
+                                        String nome = userData.getString("nome");
                                         items.add(participantAdm);
 
                                         // rows mirrors items one to one but is never given to the
                                         // adapter; only items is displayed.
-                                        rows.add(new ParticipantRowAdm(winner, votes, compHours));
+                                        rows.add(new ParticipantRowAdm(cod, cpf, nome));
                                     }
 
                                     // The adapter is built once, after the loop, from the full

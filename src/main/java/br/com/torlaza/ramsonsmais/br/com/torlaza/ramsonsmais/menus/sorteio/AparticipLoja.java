@@ -52,7 +52,7 @@ import app.AppBootstrap;
             // Create the Volley request using the Volley Toolbox
             JsonObjectRequest request = new
                     JsonObjectRequest
-                    (0, "https://gsx2json.com/api?id=PARTICIPANTS_LOJA_SHEET_ID&sheet=1", null, new Response.Listener<JSONObject>() {
+                    (Request.Method.GET, "https://gsx2json.com/api?id=PARTICIPANTS_LOJA_SHEET_ID&sheet=1", null, new Response.Listener<JSONObject>() {
 
                             @Override
                             public void onResponse(JSONObject response) {
@@ -89,14 +89,14 @@ import app.AppBootstrap;
 
 
 
-                                        String winner = userData.getString("cod");
-                                        String votes = userData.getString("cpf");
-                                        String compHours = userData.getString("nome");
+                                        String cod = userData.getString("cod");
+                                        String cpf = userData.getString("cpf");
+                                        String nome = userData.getString("nome");
                                         items.add(participantLoja);
 
                                         // A row copy is kept in rows, but only items feeds the
                                         // adapter.
-                                        rows.add(new ParticipantRowLoja(winner, votes, compHours));
+                                        rows.add(new ParticipantRowLoja(cod, cpf, nome));
                                     }
 
                                     // The adapter is created after all rows are parsed, so the

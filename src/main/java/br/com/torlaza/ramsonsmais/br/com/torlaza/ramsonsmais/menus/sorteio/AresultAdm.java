@@ -51,7 +51,7 @@ import app.AppBootstrap;
             // Create the Volley request using the Volley Toolbox
             JsonObjectRequest request = new
                     JsonObjectRequest
-                    (0, "https://gsx2json.com/api?id=RESULTS_ADM_SHEET_ID&sheet=1", null, new Response.Listener<JSONObject>() {
+                    (Request.Method.GET, "https://gsx2json.com/api?id=RESULTS_ADM_SHEET_ID&sheet=1", null, new Response.Listener<JSONObject>() {
 
                             @Override
                             public void onResponse(JSONObject response) {
@@ -86,13 +86,13 @@ import app.AppBootstrap;
 
 
 
-                                        String winner = userData.getString("cod");
-                                        String votes = userData.getString("nome");
+                                        String cod = userData.getString("cod");
+                                        String nome = userData.getString("nome");
                                         items.add(winnerAdm);
 
                                         // rows is filled in step with items but not used for
                                         // display.
-                                        rows.add(new WinnerRowAdm(winner, votes));
+                                        rows.add(new WinnerRowAdm(cod, nome));
                                     }
 
                                     // Built once from the complete items list after the loop. Zero

@@ -51,7 +51,7 @@ import app.AppBootstrap;
             // Create the Volley request using the Volley Toolbox
             JsonObjectRequest request = new
                     JsonObjectRequest
-                    (0, "https://gsx2json.com/api?id=RESULTS_LOJA_SHEET_ID&sheet=1", null, new Response.Listener<JSONObject>() {
+                    (Request.Method.GET, "https://gsx2json.com/api?id=RESULTS_LOJA_SHEET_ID&sheet=1", null, new Response.Listener<JSONObject>() {
 
                             @Override
                             public void onResponse(JSONObject response) {
@@ -86,13 +86,13 @@ import app.AppBootstrap;
 
 
 
-                                        String winner = userData.getString("cod");
-                                        String votes = userData.getString("nome");
+                                        String cod = userData.getString("cod");
+                                        String nome = userData.getString("nome");
                                         items.add(winnerLoja);
 
                                         // rows duplicates the data in items; only items is
                                         // rendered.
-                                        rows.add(new WinnerRowLoja(winner, votes));
+                                        rows.add(new WinnerRowLoja(cod, nome));
                                     }
 
                                     // The adapter is set after the loop, from the complete items
