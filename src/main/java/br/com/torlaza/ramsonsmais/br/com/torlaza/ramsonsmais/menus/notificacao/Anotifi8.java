@@ -55,10 +55,10 @@ public class Anotifi8 extends Activity {
                 try {
                     // Both keys must be present. If either is missing, neither view is updated,
                     // because the JSONException skips both setText calls.
-                    String field1 = response.getString("TITULO");
-                    String field2 = response.getString("MENSAGEM");
-                    titleView.setText(field1);
-                    messageView.setText(field2);
+                    String titulo = response.getString("TITULO");
+                    String mensagem = response.getString("MENSAGEM");
+                    titleView.setText(titulo);
+                    messageView.setText(mensagem);
 
                 } catch (JSONException e) {
                     Log.d("Erro na consulta", response.toString());

@@ -309,10 +309,10 @@ public class Amenu extends AppCompatActivity {
                     JSONObject obj = new JSONObject(response.toString().trim());
                     JSONArray json = obj.getJSONArray("validvend");
                     for (int i1 = 0; i1 < json.length(); i1++) {
-                        JSONObject e2 = json.getJSONObject(i1);
+                        JSONObject row = json.getJSONObject(i1);
                         Log.d("acertou-" + i1, "acertou");
 
-                        String A3_YTPVEND = e2.getString("A3_YTPVEND");
+                        String A3_YTPVEND = row.getString("A3_YTPVEND");
 
                         if (i1 == 0 && A3_YTPVEND.equals("8")) {
                             opcaoComisButton.setVisibility(View.VISIBLE);
@@ -457,11 +457,11 @@ public class Amenu extends AppCompatActivity {
 
                                     JSONArray json = response.getJSONArray("validvend");
                                     for (int i2 = 0; i2 < json.length(); i2++) {
-                                        JSONObject e2 = json.getJSONObject(i2);
+                                        JSONObject row = json.getJSONObject(i2);
                                         Log.d("acertou-" + i2, "acertou");
 
-                                        String A3_CGC = e2.getString("A3_CGC");
-                                        String A3_YTPVEND = e2.getString("A3_YTPVEND");
+                                        String A3_CGC = row.getString("A3_CGC");
+                                        String A3_YTPVEND = row.getString("A3_YTPVEND");
 
                                         if ( cpf.trim().equals(A3_CGC.trim())  && A3_YTPVEND.trim().equals("8")) {
                                             opcaoComisButton.setVisibility(View.VISIBLE);
@@ -600,11 +600,11 @@ public class Amenu extends AppCompatActivity {
 
                             JSONArray json = response.getJSONArray("validvend");
                             for (int i1 = 0; i1 < json.length(); i1++) {
-                                JSONObject e1 = json.getJSONObject(i1);
+                                JSONObject row = json.getJSONObject(i1);
                                 Log.d("acertou-" + i1, "acertou");
 
-                                String RA_CIC = e1.getString("RA_CIC");  //trabalhar cpf
-                                String RA_NOME = e1.getString("RA_NOME");  //trabalhar nome
+                                String RA_CIC = row.getString("RA_CIC");  //trabalhar cpf
+                                String RA_NOME = row.getString("RA_NOME");  //trabalhar nome
 
                                 if ((i1 == 0 && cpf.trim().equals(RA_CIC.trim())) && (RA_NOME.trim().equals("ANTONIO"))) {
                                     vendasGeralButton.setVisibility(View.VISIBLE);
@@ -679,10 +679,10 @@ public class Amenu extends AppCompatActivity {
 
                             JSONArray json = response.getJSONArray("validresev");
                             for (int i1 = 0; i1 < json.length(); i1++) {
-                                JSONObject e1 = json.getJSONObject(i1);
+                                JSONObject row = json.getJSONObject(i1);
                                 Log.d("acertou-" + i1, "acertou");
 
-                                String RA_CIC = e1.getString("RA_CIC");  //trabalhar cpf
+                                String RA_CIC = row.getString("RA_CIC");  //trabalhar cpf
 
                                 if (i1 == 0 && cpf.trim().equals(RA_CIC.trim())) {
                                     vendasGeralButton.setVisibility(View.VISIBLE);
@@ -781,10 +781,8 @@ public class Amenu extends AppCompatActivity {
                         Log.d("acertou garantia",response.toString());
 
                         try {
-                            String A = response.getString("A3_LJORIGE");
-                            String B = response.getString("CARGO");
-                            ljOrigem[0] = A;
-                            cargo[0] = B;
+                            ljOrigem[0] = response.getString("A3_LJORIGE");
+                            cargo[0] = response.getString("CARGO");
 
                         } catch (JSONException e1) {
                             Log.d("Erro na consulta1",response.toString());
@@ -949,11 +947,8 @@ public class Amenu extends AppCompatActivity {
         ParamsJsonRequest jarr2 = new ParamsJsonRequest(Request.Method.GET, url2, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                String a = null;
                 try {
-                    a = response.getString("RA_CODFUNC");
-
-                    codFuncionario[0] = a;
+                    codFuncionario[0] = response.getString("RA_CODFUNC");
 
                     Log.d("acertou funcionario",codFuncionario[0].toString());
 

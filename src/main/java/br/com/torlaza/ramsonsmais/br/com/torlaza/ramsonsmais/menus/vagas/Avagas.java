@@ -74,16 +74,16 @@ public class Avagas extends Activity {
                 summary.setStatus(jObject.getString("SIT"));
                 summary.setStatus2(jObject.getString("SIT2"));
 
-                String des = jObject.getString("DESCRI") ;
-                String dat = jObject.getString("DESCRI2") ;
-                String rea = jObject.getString("SIT") ;
+                String descricao = jObject.getString("DESCRI") ;
+                String descricao2 = jObject.getString("DESCRI2") ;
+                String situacao = jObject.getString("SIT") ;
                 String id = jObject.getString("Id") ;
                 String sit2 = jObject.getString("SIT2") ;
 
                 // Both adds happen together for each element, which keeps the indexes aligned:
                 // element 3 is summaries[3] and details[3].
                 summaries.add(summary);
-                details.add(new JobDetail(des, dat, rea, id, sit2));
+                details.add(new JobDetail(descricao, descricao2, situacao, id, sit2));
 
             }
 
