@@ -170,8 +170,8 @@ public class AVendasGeral extends AppCompatActivity {
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 
         requestQueue.add(request);
@@ -242,8 +242,8 @@ public class AVendasGeral extends AppCompatActivity {
             }
         });
         request2.setRetryPolicy(new DefaultRetryPolicy(60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue2.add(request2);
 

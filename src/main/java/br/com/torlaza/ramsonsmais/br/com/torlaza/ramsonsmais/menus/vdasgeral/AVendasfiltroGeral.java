@@ -189,8 +189,8 @@ public class AVendasfiltroGeral extends AppCompatActivity {
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(request);
 
@@ -257,8 +257,8 @@ public class AVendasfiltroGeral extends AppCompatActivity {
             }
         });
         request2.setRetryPolicy(new DefaultRetryPolicy(60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue2.add(request2);
 

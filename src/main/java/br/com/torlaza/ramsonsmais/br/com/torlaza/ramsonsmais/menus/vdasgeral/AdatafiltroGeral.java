@@ -92,7 +92,7 @@ public class AdatafiltroGeral extends AppCompatActivity {
                 os.close();
 
                 int responseCode=conn.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     BufferedReader in=new BufferedReader(new InputStreamReader(
                             conn.getInputStream())
                     );
@@ -206,13 +206,13 @@ public class AdatafiltroGeral extends AppCompatActivity {
         };
 
 
-        final DatePickerDialog startPicker = new DatePickerDialog(AdatafiltroGeral.this, end, year, month, day);
-        startPicker.show();
+        final DatePickerDialog endPicker = new DatePickerDialog(AdatafiltroGeral.this, end, year, month, day);
+        endPicker.show();
 
         endDateInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startPicker.show();
+                endPicker.show();
             }
         });
 
@@ -220,7 +220,7 @@ public class AdatafiltroGeral extends AppCompatActivity {
             @Override
             public void onFocusChange(View view, boolean b) {
 
-                startPicker.show();
+                endPicker.show();
             }
         });
 
@@ -257,20 +257,20 @@ public class AdatafiltroGeral extends AppCompatActivity {
 
         };
 
-        final DatePickerDialog endPicker = new DatePickerDialog(AdatafiltroGeral.this, start, year, month, day);
-        endPicker.show();
+        final DatePickerDialog startPicker = new DatePickerDialog(AdatafiltroGeral.this, start, year, month, day);
+        startPicker.show();
 
         startDateInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                endPicker.show();
+                startPicker.show();
             }
         });
 
         startDateInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                endPicker.show();
+                startPicker.show();
             }
         });
 

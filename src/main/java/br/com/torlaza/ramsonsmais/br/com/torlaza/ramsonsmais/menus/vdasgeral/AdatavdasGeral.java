@@ -108,9 +108,8 @@ public class AdatavdasGeral extends AppCompatActivity {
         final DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 
             @Override
-            public void onDateSet(final DatePicker datePicker, final int i, final int i2, final int i3) {
-                int day = i3;
-                int month = i2 + 1;
+            public void onDateSet(final DatePicker datePicker, final int year, final int monthOfYear, final int dayOfMonth) {
+                int month = monthOfYear + 1;
                 String fomDay, fomMonth;
                 // Pads to two digits so every date has a fixed eight-character yyyyMMdd form.
                 if (String.valueOf(month).length() == 1) {
@@ -118,12 +117,12 @@ public class AdatavdasGeral extends AppCompatActivity {
                 } else {
                     fomMonth = String.valueOf(month);
                 }
-                if (String.valueOf(day).length() == 1) {
-                    fomDay = "0" + day;
+                if (String.valueOf(dayOfMonth).length() == 1) {
+                    fomDay = "0" + dayOfMonth;
                 } else {
-                    fomDay = String.valueOf(day);
+                    fomDay = String.valueOf(dayOfMonth);
                 }
-                endDateView.setText("" + i + fomMonth + fomDay);
+                endDateView.setText("" + year + fomMonth + fomDay);
             }
         }, mYear, mMonth, mDay);
         // Both pickers open as soon as the screen is created; end is shown first, then start is
@@ -144,9 +143,8 @@ public class AdatavdasGeral extends AppCompatActivity {
         });
         final DatePickerDialog dateStarPickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(final DatePicker datePicker, final int i, final int i2, final int i3) {
-                int day = i3;
-                int month = i2 + 1;
+            public void onDateSet(final DatePicker datePicker, final int year, final int monthOfYear, final int dayOfMonth) {
+                int month = monthOfYear + 1;
                 String fomDay, fomMonth;
                 if (String.valueOf(month).length() == 1) {
                     //appending 0 to month field
@@ -154,13 +152,13 @@ public class AdatavdasGeral extends AppCompatActivity {
                 } else {
                     fomMonth = String.valueOf(month);
                 }
-                if (String.valueOf(day).length() == 1) {
+                if (String.valueOf(dayOfMonth).length() == 1) {
                     //appending 0 to day field
-                    fomDay = "0" + day;
+                    fomDay = "0" + dayOfMonth;
                 } else {
-                    fomDay = String.valueOf(day);
+                    fomDay = String.valueOf(dayOfMonth);
                 }
-                startDateView.setText("" + i + fomMonth  + fomDay);
+                startDateView.setText("" + year + fomMonth  + fomDay);
             }
         }, mYear, mMonth, mDay);
         dateStarPickerDialog.show();
@@ -261,7 +259,7 @@ public class AdatavdasGeral extends AppCompatActivity {
                 int responseCode = conn.getResponseCode();
 
                 // 4. read the first line of the response if the request succeeded
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
 
                     BufferedReader br=new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     StringBuffer sb = new StringBuffer("");

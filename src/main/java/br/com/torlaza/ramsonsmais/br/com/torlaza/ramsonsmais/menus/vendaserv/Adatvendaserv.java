@@ -108,23 +108,22 @@ public class Adatvendaserv extends Activity {
         final DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 
             @Override
-            public void onDateSet(final DatePicker datePicker, final int i, final int i2, final int i3) {
-                int day = i3;
-                int month = i2 + 1;
+            public void onDateSet(final DatePicker datePicker, final int year, final int monthOfYear, final int dayOfMonth) {
+                int month = monthOfYear + 1;
                 String fomDay, fomMonth;
                 if (String.valueOf(month).length() == 1) {
                     fomMonth = "0" + month;
                 } else {
                     fomMonth = String.valueOf(month);
                 }
-                if (String.valueOf(day).length() == 1) {
-                    fomDay = "0" + day;
+                if (String.valueOf(dayOfMonth).length() == 1) {
+                    fomDay = "0" + dayOfMonth;
                 } else {
-                    fomDay = String.valueOf(day);
+                    fomDay = String.valueOf(dayOfMonth);
                 }
                 // The picker only fills date2View; date3View has no picker and is typed in free
                 // form.
-                date2View.setText("" + i + fomMonth + fomDay);
+                date2View.setText("" + year + fomMonth + fomDay);
             }
         }, mYear, mMonth, mDay);
         // Both pickers show on creation, the start picker last, so it appears on top.
@@ -143,9 +142,8 @@ public class Adatvendaserv extends Activity {
         });
         final DatePickerDialog dateStarPickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(final DatePicker datePicker, final int i, final int i2, final int i3) {
-                int day = i3;
-                int month = i2 + 1;
+            public void onDateSet(final DatePicker datePicker, final int year, final int monthOfYear, final int dayOfMonth) {
+                int month = monthOfYear + 1;
                 String fomDay, fomMonth;
                 if (String.valueOf(month).length() == 1) {
                     //appending 0 to month field
@@ -153,13 +151,13 @@ public class Adatvendaserv extends Activity {
                 } else {
                     fomMonth = String.valueOf(month);
                 }
-                if (String.valueOf(day).length() == 1) {
+                if (String.valueOf(dayOfMonth).length() == 1) {
                     //appending 0 to day field
-                    fomDay = "0" + day;
+                    fomDay = "0" + dayOfMonth;
                 } else {
-                    fomDay = String.valueOf(day);
+                    fomDay = String.valueOf(dayOfMonth);
                 }
-                date1View.setText("" + i + fomMonth  + fomDay);
+                date1View.setText("" + year + fomMonth  + fomDay);
             }
         }, mYear, mMonth, mDay);
         dateStarPickerDialog.show();
@@ -259,7 +257,7 @@ public class Adatvendaserv extends Activity {
                 int responseCode = conn.getResponseCode();
 
                 // 4. read the first line of the response if the request succeeded
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
 
                     BufferedReader br=new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     StringBuffer sb = new StringBuffer("");

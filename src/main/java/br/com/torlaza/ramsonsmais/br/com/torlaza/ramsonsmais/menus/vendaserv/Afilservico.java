@@ -219,8 +219,8 @@ public class Afilservico extends AppCompatActivity {
 
         user.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue0.add(user);
 
 
@@ -266,8 +266,8 @@ public class Afilservico extends AppCompatActivity {
 
         user1.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue1.add(user1);
 
         //vdaservicoGARDIV17-2
@@ -312,8 +312,8 @@ public class Afilservico extends AppCompatActivity {
 
         user1OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue1OUT.add(user1OUT);
 
         //vdaservicoSEGURODIV17
@@ -358,8 +358,8 @@ public class Afilservico extends AppCompatActivity {
 
         user3.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue3.add(user3);
 
         //vdaservicoSEGURODIV17-2
@@ -404,8 +404,8 @@ public class Afilservico extends AppCompatActivity {
 
         user3OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue3OUT.add(user3OUT);
 
         //vdaservicoPSDDIV17
@@ -451,8 +451,8 @@ public class Afilservico extends AppCompatActivity {
 
         user4.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue4.add(user4);
 
         //vdaservicoPSDDIV17-2
@@ -498,8 +498,8 @@ public class Afilservico extends AppCompatActivity {
 
         user4OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue4OUT.add(user4OUT);
 
 
@@ -546,8 +546,8 @@ public class Afilservico extends AppCompatActivity {
 
         user5.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue5.add(user5);
         //vdaservicoTROCAGARDIV17-2
         String E5OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoTROCAGARDIV17-2.php?" +
@@ -592,8 +592,8 @@ public class Afilservico extends AppCompatActivity {
 
         user5OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue5OUT.add(user5OUT);
 
         //vdaservicoSERVCARDLOJADIV17
@@ -639,8 +639,8 @@ public class Afilservico extends AppCompatActivity {
 
         user6.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue6.add(user6);
         //vdaservicoSERVCARDLOJADIV17-2
         String E6OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCARDLOJADIV17-2.php?" +
@@ -685,8 +685,8 @@ public class Afilservico extends AppCompatActivity {
 
         user6OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue6OUT.add(user6OUT);
 
 
@@ -732,8 +732,8 @@ public class Afilservico extends AppCompatActivity {
 
         user7.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue7.add(user7);
 
         //vdaPRODUTOSARM70DIV17
@@ -776,8 +776,8 @@ public class Afilservico extends AppCompatActivity {
         });
         user8.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue8.add(user8);
 
         //vdaPRODUTOSARM70DIV17-2
@@ -820,8 +820,8 @@ public class Afilservico extends AppCompatActivity {
         });
         user8OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue8OUT.add(user8OUT);
 
         //vdaPRODUTOSDIV17
@@ -863,8 +863,8 @@ public class Afilservico extends AppCompatActivity {
         });
         user9.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue9.add(user9);
         //vdaPRODUTOSDIV17-2
         String E9OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSDIV17-2.php?" +
@@ -905,8 +905,8 @@ public class Afilservico extends AppCompatActivity {
         });
         user9OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue9OUT.add(user9OUT);
 
     }
@@ -982,8 +982,8 @@ public class Afilservico extends AppCompatActivity {
 
         user.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue0.add(user);
 
         //vdaservicoGAR
@@ -1025,8 +1025,8 @@ public class Afilservico extends AppCompatActivity {
 
         user1.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue1.add(user1);
 
 
@@ -1070,8 +1070,8 @@ public class Afilservico extends AppCompatActivity {
 
         user3.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue3.add(user3);
 
         //vdaservicoPSD
@@ -1114,8 +1114,8 @@ public class Afilservico extends AppCompatActivity {
 
         user4.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue4.add(user4);
 
 
@@ -1159,8 +1159,8 @@ public class Afilservico extends AppCompatActivity {
 
         user5.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue5.add(user5);
 
 
@@ -1206,8 +1206,8 @@ public class Afilservico extends AppCompatActivity {
 
         user6.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue6.add(user6);
 
 
@@ -1253,8 +1253,8 @@ public class Afilservico extends AppCompatActivity {
 
         user7.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue7.add(user7);
 
         //vdaPRODUTOSARM70
@@ -1295,8 +1295,8 @@ public class Afilservico extends AppCompatActivity {
         });
         user8.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue8.add(user8);
 
         //vdaPRODUTOS
@@ -1337,8 +1337,8 @@ public class Afilservico extends AppCompatActivity {
         });
         user9.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue9.add(user9);
 
         //vdaPRODUTOS
@@ -1379,8 +1379,8 @@ public class Afilservico extends AppCompatActivity {
         });
         user9OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue9OUT.add(user9OUT);
 
     }
@@ -1447,8 +1447,8 @@ public class Afilservico extends AppCompatActivity {
         });
         user8.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue8.add(user8);
     }
 
@@ -1515,8 +1515,8 @@ public class Afilservico extends AppCompatActivity {
 
         user1.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue1.add(user1);
 
 
@@ -1583,8 +1583,8 @@ public class Afilservico extends AppCompatActivity {
         });
         user9.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue9.add(user9);
     }
 
@@ -1651,8 +1651,8 @@ public class Afilservico extends AppCompatActivity {
 
         user4.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue4.add(user4);
 
     }
@@ -1722,8 +1722,8 @@ public class Afilservico extends AppCompatActivity {
 
         user3.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue3.add(user3);
 
     }
@@ -1795,8 +1795,8 @@ public class Afilservico extends AppCompatActivity {
 
         user6.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue6.add(user6);
 
     }
@@ -1869,8 +1869,8 @@ public class Afilservico extends AppCompatActivity {
 
         user7.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue7.add(user7);
 
 
@@ -1939,8 +1939,8 @@ public class Afilservico extends AppCompatActivity {
 
         user5.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue5.add(user5);
 
     }
@@ -2169,8 +2169,8 @@ public class Afilservico extends AppCompatActivity {
         });
         user3.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue3.add(user3);
 
     }

@@ -404,7 +404,7 @@ public class ARotasMotorista extends AppCompatActivity {
                                     });
                             // Same policy as the first query: a 60 second timeout, one retry and
                             // no growth in timeout, so up to about 120 seconds more.
-                            request2.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                            request2.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                             requestQueue2.add(request2);
                         }
                         // Runs after both the success path and the catch path, so the spinner is
@@ -431,7 +431,7 @@ public class ARotasMotorista extends AppCompatActivity {
         // The request times out after 60 seconds and is retried once. With a backoff multiplier of
         // 1.0 the retry also waits 60 seconds, so a silent server can keep the spinner up for
         // about 120 seconds before the error listener runs.
-        request1.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        request1.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue1.add(request1);
 
         nextButton.setOnClickListener(new View.OnClickListener() {

@@ -469,7 +469,7 @@ public class ActivityARotas2 extends FragmentActivity {
                             }
                         });
         // 60 s timeout, one retry, backoff multiplier 1.0.
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
 
     }

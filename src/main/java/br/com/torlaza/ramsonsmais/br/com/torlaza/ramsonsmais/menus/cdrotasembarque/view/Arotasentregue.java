@@ -195,7 +195,7 @@ public class Arotasentregue extends AppCompatActivity {
 
         // 60 second timeout with one retry at backoff 1.0, so the wait can reach about two
         // minutes.
-        routeRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        routeRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(routeRequest);
     }
 }

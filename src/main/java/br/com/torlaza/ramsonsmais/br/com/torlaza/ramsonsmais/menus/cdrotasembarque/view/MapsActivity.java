@@ -1421,7 +1421,7 @@ public class MapsActivity extends FragmentActivity implements
         });
         // 60000 ms timeout, 1 retry, backoff multiplier 1.0. The retry therefore waits the same 60
         // s, so a dead server takes about 120 s to report an error.
-        jsonObject.setRetryPolicy(new DefaultRetryPolicy(60000,1,1.0f));
+        jsonObject.setRetryPolicy(new DefaultRetryPolicy(60000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(jsonObject);
 
     }
