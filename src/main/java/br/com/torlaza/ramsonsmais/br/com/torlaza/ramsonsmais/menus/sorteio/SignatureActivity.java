@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * The raffle sign-up screen the first commit names but does not hold: an empty Activity.
+ * The raffle sign-up screen, which no code describes: an empty Activity.
  */
 public class SignatureActivity extends Activity {
 

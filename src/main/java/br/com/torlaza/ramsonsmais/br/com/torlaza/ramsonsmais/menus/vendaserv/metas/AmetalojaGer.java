@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * The store goals screen that AOpcaocomisGer opens; nothing in the first commit shows its content,
- * so it is an empty screen.
+ * The store goals screen that AOpcaocomisGer opens; no code names what it shows, so it is an empty
+ * screen.
  */
 public class AmetalojaGer extends Activity {
 
