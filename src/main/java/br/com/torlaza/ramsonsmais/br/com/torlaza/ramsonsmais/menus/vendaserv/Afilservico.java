@@ -181,14 +181,14 @@ public class Afilservico extends AppCompatActivity {
         final Double[] TOTG = new Double[]{0.00};
 
         //vdaservicoDEVO
-        String E1 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoDEVO.php?" +
+        String url1 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoDEVO.php?" +
                 "D1_FILIAL=" + textView12.getText().toString().trim() +
                 "&D1_DTDIGIT=" + date1Edit.getText().toString().trim() +
                 "&D1_DTDIGIT2=" + date2Edit.getText().toString().trim();
         RequestQueue queue0 = getRequestQueue();
 
-        ParamsJsonRequest user = new ParamsJsonRequest
-                (Request.Method.GET, E1, null,
+        ParamsJsonRequest request = new ParamsJsonRequest
+                (Request.Method.GET, url1, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -217,22 +217,22 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user.setRetryPolicy(new DefaultRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue0.add(user);
+        queue0.add(request);
 
 
         //vdaservicoGARDIV17
-        String E2 = "https://retail-api.example/AppServ/portal/vendservico/vdaservicoGARDIV17.php?" +
+        String url2 = "https://retail-api.example/AppServ/portal/vendservico/vdaservicoGARDIV17.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
         RequestQueue queue1 = getRequestQueue();
 
-        ParamsJsonRequest user1 = new ParamsJsonRequest(Request.Method.GET, E2, null,
+        ParamsJsonRequest request1 = new ParamsJsonRequest(Request.Method.GET, url2, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jSon) {
@@ -264,21 +264,21 @@ public class Afilservico extends AppCompatActivity {
             }
         });
 
-        user1.setRetryPolicy(new DefaultRetryPolicy(
+        request1.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue1.add(user1);
+        queue1.add(request1);
 
         //vdaservicoGARDIV17-2
-        String E2OUT = "https://retail-api.example/AppServ/portal/vendservico/vdaservicoGARDIV17-2.php?" +
+        String url2OUT = "https://retail-api.example/AppServ/portal/vendservico/vdaservicoGARDIV17-2.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
         RequestQueue queue1OUT = getRequestQueue();
 
-        ParamsJsonRequest user1OUT = new ParamsJsonRequest(Request.Method.GET, E2OUT, null,
+        ParamsJsonRequest request1OUT = new ParamsJsonRequest(Request.Method.GET, url2OUT, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jSon) {
@@ -310,21 +310,21 @@ public class Afilservico extends AppCompatActivity {
             }
         });
 
-        user1OUT.setRetryPolicy(new DefaultRetryPolicy(
+        request1OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue1OUT.add(user1OUT);
+        queue1OUT.add(request1OUT);
 
         //vdaservicoSEGURODIV17
-        String E3 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSEGURODIV17.php?" +
+        String url3 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSEGURODIV17.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
         RequestQueue queue3 = getRequestQueue();
 
-        ParamsJsonRequest user3 = new ParamsJsonRequest
-                (Request.Method.GET, E3, null,
+        ParamsJsonRequest request3 = new ParamsJsonRequest
+                (Request.Method.GET, url3, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -356,21 +356,21 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user3.setRetryPolicy(new DefaultRetryPolicy(
+        request3.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue3.add(user3);
+        queue3.add(request3);
 
         //vdaservicoSEGURODIV17-2
-        String E3OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSEGURODIV17-2.php?" +
+        String url3OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSEGURODIV17-2.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
         RequestQueue queue3OUT = getRequestQueue();
 
-        ParamsJsonRequest user3OUT = new ParamsJsonRequest
-                (Request.Method.GET, E3OUT, null,
+        ParamsJsonRequest request3OUT = new ParamsJsonRequest
+                (Request.Method.GET, url3OUT, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -402,21 +402,21 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user3OUT.setRetryPolicy(new DefaultRetryPolicy(
+        request3OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue3OUT.add(user3OUT);
+        queue3OUT.add(request3OUT);
 
         //vdaservicoPSDDIV17
-        String E4 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoPSDDIV17.php?" +
+        String url4 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoPSDDIV17.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
         RequestQueue queue4 = getRequestQueue();
 
-        ParamsJsonRequest user4 = new ParamsJsonRequest
-                (Request.Method.GET, E4, null,
+        ParamsJsonRequest request4 = new ParamsJsonRequest
+                (Request.Method.GET, url4, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -449,21 +449,21 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user4.setRetryPolicy(new DefaultRetryPolicy(
+        request4.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue4.add(user4);
+        queue4.add(request4);
 
         //vdaservicoPSDDIV17-2
-        String E4OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoPSDDIV17-2.php?" +
+        String url4OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoPSDDIV17-2.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
         RequestQueue queue4OUT = getRequestQueue();
 
-        ParamsJsonRequest user4OUT = new ParamsJsonRequest
-                (Request.Method.GET, E4OUT, null,
+        ParamsJsonRequest request4OUT = new ParamsJsonRequest
+                (Request.Method.GET, url4OUT, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -496,22 +496,22 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user4OUT.setRetryPolicy(new DefaultRetryPolicy(
+        request4OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue4OUT.add(user4OUT);
+        queue4OUT.add(request4OUT);
 
 
         //vdaservicoTROCAGARDIV17
-        String E5 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoTROCAGARDIV17.php?" +
+        String url5 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoTROCAGARDIV17.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
         RequestQueue queue5 = getRequestQueue();
 
-        ParamsJsonRequest user5 = new ParamsJsonRequest
-                (Request.Method.GET, E5, null,
+        ParamsJsonRequest request5 = new ParamsJsonRequest
+                (Request.Method.GET, url5, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -544,20 +544,20 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user5.setRetryPolicy(new DefaultRetryPolicy(
+        request5.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue5.add(user5);
+        queue5.add(request5);
         //vdaservicoTROCAGARDIV17-2
-        String E5OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoTROCAGARDIV17-2.php?" +
+        String url5OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoTROCAGARDIV17-2.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
         RequestQueue queue5OUT = getRequestQueue();
 
-        ParamsJsonRequest user5OUT = new ParamsJsonRequest
-                (Request.Method.GET, E5OUT, null,
+        ParamsJsonRequest request5OUT = new ParamsJsonRequest
+                (Request.Method.GET, url5OUT, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -590,21 +590,21 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user5OUT.setRetryPolicy(new DefaultRetryPolicy(
+        request5OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue5OUT.add(user5OUT);
+        queue5OUT.add(request5OUT);
 
         //vdaservicoSERVCARDLOJADIV17
-        String E6 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCARDLOJADIV17.php?" +
+        String url6 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCARDLOJADIV17.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
         RequestQueue queue6 = getRequestQueue();
 
-        ParamsJsonRequest user6 = new ParamsJsonRequest
-                (Request.Method.GET, E6, null,
+        ParamsJsonRequest request6 = new ParamsJsonRequest
+                (Request.Method.GET, url6, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -637,20 +637,20 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user6.setRetryPolicy(new DefaultRetryPolicy(
+        request6.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue6.add(user6);
+        queue6.add(request6);
         //vdaservicoSERVCARDLOJADIV17-2
-        String E6OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCARDLOJADIV17-2.php?" +
+        String url6OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCARDLOJADIV17-2.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
         RequestQueue queue6OUT = getRequestQueue();
 
-        ParamsJsonRequest user6OUT = new ParamsJsonRequest
-                (Request.Method.GET, E6OUT, null,
+        ParamsJsonRequest request6OUT = new ParamsJsonRequest
+                (Request.Method.GET, url6OUT, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -683,23 +683,23 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user6OUT.setRetryPolicy(new DefaultRetryPolicy(
+        request6OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue6OUT.add(user6OUT);
+        queue6OUT.add(request6OUT);
 
 
         final Double[] SRESOLVE = new Double[]{0.00};
         //vdaservicoSERVRESOLVELOJADIV17
-        String E7 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVRESOLVELOJADIV17.php?" +
+        String url7 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVRESOLVELOJADIV17.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
         RequestQueue queue7 = getRequestQueue();
 
-        ParamsJsonRequest user7 = new ParamsJsonRequest
-                (Request.Method.GET, E7, null,
+        ParamsJsonRequest request7 = new ParamsJsonRequest
+                (Request.Method.GET, url7, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -730,20 +730,20 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user7.setRetryPolicy(new DefaultRetryPolicy(
+        request7.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue7.add(user7);
+        queue7.add(request7);
 
         //vdaPRODUTOSARM70DIV17
-        String E8 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSARM70DIV17.php?" +
+        String url8 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSARM70DIV17.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
         RequestQueue queue8 = getRequestQueue();
-        ParamsJsonRequest user8 = new ParamsJsonRequest(Request.Method.GET, E8, null,
+        ParamsJsonRequest request8 = new ParamsJsonRequest(Request.Method.GET, url8, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jSon) {
@@ -774,20 +774,20 @@ public class Afilservico extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        user8.setRetryPolicy(new DefaultRetryPolicy(
+        request8.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue8.add(user8);
+        queue8.add(request8);
 
         //vdaPRODUTOSARM70DIV17-2
-        String E8OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSARM70DIV17-2.php?" +
+        String url8OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSARM70DIV17-2.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
         RequestQueue queue8OUT = getRequestQueue();
-        ParamsJsonRequest user8OUT = new ParamsJsonRequest(Request.Method.GET, E8OUT, null,
+        ParamsJsonRequest request8OUT = new ParamsJsonRequest(Request.Method.GET, url8OUT, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jSon) {
@@ -818,20 +818,20 @@ public class Afilservico extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        user8OUT.setRetryPolicy(new DefaultRetryPolicy(
+        request8OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue8OUT.add(user8OUT);
+        queue8OUT.add(request8OUT);
 
         //vdaPRODUTOSDIV17
-        String E9 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSDIV17.php?" +
+        String url9 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSDIV17.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
         RequestQueue queue9 = getRequestQueue();
-        ParamsJsonRequest user9 = new ParamsJsonRequest(Request.Method.GET, E9, null,
+        ParamsJsonRequest request9 = new ParamsJsonRequest(Request.Method.GET, url9, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jSon) {
@@ -861,19 +861,19 @@ public class Afilservico extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        user9.setRetryPolicy(new DefaultRetryPolicy(
+        request9.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue9.add(user9);
+        queue9.add(request9);
         //vdaPRODUTOSDIV17-2
-        String E9OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSDIV17-2.php?" +
+        String url9OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSDIV17-2.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
         RequestQueue queue9OUT = getRequestQueue();
-        ParamsJsonRequest user9OUT = new ParamsJsonRequest(Request.Method.GET, E9OUT, null,
+        ParamsJsonRequest request9OUT = new ParamsJsonRequest(Request.Method.GET, url9OUT, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jSon) {
@@ -903,11 +903,11 @@ public class Afilservico extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        user9OUT.setRetryPolicy(new DefaultRetryPolicy(
+        request9OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue9OUT.add(user9OUT);
+        queue9OUT.add(request9OUT);
 
     }
 
@@ -944,14 +944,14 @@ public class Afilservico extends AppCompatActivity {
         final Double[] SRESOLVE = new Double[]{0.00};
 
         //vdaservicoDEVO
-        String E1 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoDEVO.php?" +
+        String url1 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoDEVO.php?" +
                 "D1_FILIAL=" + textView12.getText().toString().trim() +
                 "&D1_DTDIGIT=" + date1Edit.getText().toString().trim() +
                 "&D1_DTDIGIT2=" + date2Edit.getText().toString().trim();
         RequestQueue queue0 = getRequestQueue();
 
-        ParamsJsonRequest user = new ParamsJsonRequest
-                (Request.Method.GET, E1, null,
+        ParamsJsonRequest request = new ParamsJsonRequest
+                (Request.Method.GET, url1, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -980,21 +980,21 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user.setRetryPolicy(new DefaultRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue0.add(user);
+        queue0.add(request);
 
         //vdaservicoGAR
-        String E2 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoGAR.php?" +
+        String url2 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoGAR.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
         RequestQueue queue1 = getRequestQueue();
 
-        ParamsJsonRequest user1 = new ParamsJsonRequest(Request.Method.GET, E2, null,
+        ParamsJsonRequest request1 = new ParamsJsonRequest(Request.Method.GET, url2, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jSon) {
@@ -1023,22 +1023,22 @@ public class Afilservico extends AppCompatActivity {
             }
         });
 
-        user1.setRetryPolicy(new DefaultRetryPolicy(
+        request1.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue1.add(user1);
+        queue1.add(request1);
 
 
         //vdaservicoSEGURO
-        String E3 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSEGURO.php?" +
+        String url3 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSEGURO.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
         RequestQueue queue3 = getRequestQueue();
 
-        ParamsJsonRequest user3 = new ParamsJsonRequest
-                (Request.Method.GET, E3, null,
+        ParamsJsonRequest request3 = new ParamsJsonRequest
+                (Request.Method.GET, url3, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -1068,21 +1068,21 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user3.setRetryPolicy(new DefaultRetryPolicy(
+        request3.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue3.add(user3);
+        queue3.add(request3);
 
         //vdaservicoPSD
-        String E4 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoPSD.php?" +
+        String url4 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoPSD.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
         RequestQueue queue4 = getRequestQueue();
 
-        ParamsJsonRequest user4 = new ParamsJsonRequest
-                (Request.Method.GET, E4, null,
+        ParamsJsonRequest request4 = new ParamsJsonRequest
+                (Request.Method.GET, url4, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -1112,22 +1112,22 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user4.setRetryPolicy(new DefaultRetryPolicy(
+        request4.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue4.add(user4);
+        queue4.add(request4);
 
 
         //vdaservicoTROCAGAR
-        String E5 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoTROCAGAR.php?" +
+        String url5 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoTROCAGAR.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
         RequestQueue queue5 = getRequestQueue();
 
-        ParamsJsonRequest user5 = new ParamsJsonRequest
-                (Request.Method.GET, E5, null,
+        ParamsJsonRequest request5 = new ParamsJsonRequest
+                (Request.Method.GET, url5, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -1157,22 +1157,22 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user5.setRetryPolicy(new DefaultRetryPolicy(
+        request5.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue5.add(user5);
+        queue5.add(request5);
 
 
         //vdaservicoSERVCARDLOJA
-        String E6 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCARDLOJA.php?" +
+        String url6 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCARDLOJA.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
         RequestQueue queue6 = getRequestQueue();
 
-        ParamsJsonRequest user6 = new ParamsJsonRequest
-                (Request.Method.GET, E6, null,
+        ParamsJsonRequest request6 = new ParamsJsonRequest
+                (Request.Method.GET, url6, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -1204,22 +1204,22 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user6.setRetryPolicy(new DefaultRetryPolicy(
+        request6.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue6.add(user6);
+        queue6.add(request6);
 
 
         //vdaservicoSERVCRESOLVE
-        String E7 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCRESOLVE.php?" +
+        String url7 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCRESOLVE.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
         RequestQueue queue7 = getRequestQueue();
 
-        ParamsJsonRequest user7 = new ParamsJsonRequest
-                (Request.Method.GET, E7, null,
+        ParamsJsonRequest request7 = new ParamsJsonRequest
+                (Request.Method.GET, url7, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -1251,20 +1251,20 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user7.setRetryPolicy(new DefaultRetryPolicy(
+        request7.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue7.add(user7);
+        queue7.add(request7);
 
         //vdaPRODUTOSARM70
-        String E8 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSARM70.php?" +
+        String url8 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSARM70.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
         RequestQueue queue8 = getRequestQueue();
-        ParamsJsonRequest user8 = new ParamsJsonRequest(Request.Method.GET, E8, null,
+        ParamsJsonRequest request8 = new ParamsJsonRequest(Request.Method.GET, url8, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jSon) {
@@ -1293,20 +1293,20 @@ public class Afilservico extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        user8.setRetryPolicy(new DefaultRetryPolicy(
+        request8.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue8.add(user8);
+        queue8.add(request8);
 
         //vdaPRODUTOS
-        String E9 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOS.php?" +
+        String url9 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOS.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
         RequestQueue queue9 = getRequestQueue();
-        ParamsJsonRequest user9 = new ParamsJsonRequest(Request.Method.GET, E9, null,
+        ParamsJsonRequest request9 = new ParamsJsonRequest(Request.Method.GET, url9, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jSon) {
@@ -1335,20 +1335,20 @@ public class Afilservico extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        user9.setRetryPolicy(new DefaultRetryPolicy(
+        request9.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue9.add(user9);
+        queue9.add(request9);
 
         //vdaPRODUTOS
-        String E9OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOS.php?" +
+        String url9OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOS.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
         RequestQueue queue9OUT = getRequestQueue();
-        ParamsJsonRequest user9OUT = new ParamsJsonRequest(Request.Method.GET, E9OUT, null,
+        ParamsJsonRequest request9OUT = new ParamsJsonRequest(Request.Method.GET, url9OUT, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jSon) {
@@ -1377,11 +1377,11 @@ public class Afilservico extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        user9OUT.setRetryPolicy(new DefaultRetryPolicy(
+        request9OUT.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue9OUT.add(user9OUT);
+        queue9OUT.add(request9OUT);
 
     }
 
@@ -1411,13 +1411,13 @@ public class Afilservico extends AppCompatActivity {
 
 
         //vdaPRODUTOSARM70
-        String E8 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSARM70.php?" +
+        String url8 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSARM70.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
         RequestQueue queue8 = getRequestQueue();
-        ParamsJsonRequest user8 = new ParamsJsonRequest(Request.Method.GET, E8, null,
+        ParamsJsonRequest request8 = new ParamsJsonRequest(Request.Method.GET, url8, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jSon) {
@@ -1445,11 +1445,11 @@ public class Afilservico extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        user8.setRetryPolicy(new DefaultRetryPolicy(
+        request8.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue8.add(user8);
+        queue8.add(request8);
     }
 
     public void loadGar() {
@@ -1478,14 +1478,14 @@ public class Afilservico extends AppCompatActivity {
 
 
         //vdaservicoGAR
-        String E2 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoGAR.php?" +
+        String url2 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoGAR.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
         RequestQueue queue1 = getRequestQueue();
 
-        ParamsJsonRequest user1 = new ParamsJsonRequest(Request.Method.GET, E2, null,
+        ParamsJsonRequest request1 = new ParamsJsonRequest(Request.Method.GET, url2, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jSon) {
@@ -1513,11 +1513,11 @@ public class Afilservico extends AppCompatActivity {
             }
         });
 
-        user1.setRetryPolicy(new DefaultRetryPolicy(
+        request1.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue1.add(user1);
+        queue1.add(request1);
 
 
     }
@@ -1546,13 +1546,13 @@ public class Afilservico extends AppCompatActivity {
 
 
         //vdaPRODUTOS
-        String E9 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOS.php?" +
+        String url9 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOS.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
         RequestQueue queue9 = getRequestQueue();
-        ParamsJsonRequest user9 = new ParamsJsonRequest(Request.Method.GET, E9, null,
+        ParamsJsonRequest request9 = new ParamsJsonRequest(Request.Method.GET, url9, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jSon) {
@@ -1581,11 +1581,11 @@ public class Afilservico extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        user9.setRetryPolicy(new DefaultRetryPolicy(
+        request9.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue9.add(user9);
+        queue9.add(request9);
     }
 
     public void loadPsd() {
@@ -1612,14 +1612,14 @@ public class Afilservico extends AppCompatActivity {
 
 
         //vdaservicoPSD
-        String E4 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoPSD.php?" +
+        String url4 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoPSD.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
         RequestQueue queue4 = getRequestQueue();
 
-        ParamsJsonRequest user4 = new ParamsJsonRequest
-                (Request.Method.GET, E4, null,
+        ParamsJsonRequest request4 = new ParamsJsonRequest
+                (Request.Method.GET, url4, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -1649,11 +1649,11 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user4.setRetryPolicy(new DefaultRetryPolicy(
+        request4.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue4.add(user4);
+        queue4.add(request4);
 
     }
 
@@ -1682,14 +1682,14 @@ public class Afilservico extends AppCompatActivity {
         final Double[] holderd = new Double[]{0.00};
 
         //vdaservicoSEGURO
-        String E3 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSEGURO.php?" +
+        String url3 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSEGURO.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
         RequestQueue queue3 = getRequestQueue();
 
-        ParamsJsonRequest user3 = new ParamsJsonRequest
-                (Request.Method.GET, E3, null,
+        ParamsJsonRequest request3 = new ParamsJsonRequest
+                (Request.Method.GET, url3, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -1720,11 +1720,11 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user3.setRetryPolicy(new DefaultRetryPolicy(
+        request3.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue3.add(user3);
+        queue3.add(request3);
 
     }
 
@@ -1754,14 +1754,14 @@ public class Afilservico extends AppCompatActivity {
 
 
         //vdaservicoSERVCARDLOJA
-        String E6 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCARDLOJA.php?" +
+        String url6 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCARDLOJA.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
         RequestQueue queue6 = getRequestQueue();
 
-        ParamsJsonRequest user6 = new ParamsJsonRequest
-                (Request.Method.GET, E6, null,
+        ParamsJsonRequest request6 = new ParamsJsonRequest
+                (Request.Method.GET, url6, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -1793,11 +1793,11 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user6.setRetryPolicy(new DefaultRetryPolicy(
+        request6.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue6.add(user6);
+        queue6.add(request6);
 
     }
 
@@ -1828,14 +1828,14 @@ public class Afilservico extends AppCompatActivity {
 
         final Double[] SRESOLVE = new Double[]{0.00};
         //vdaservicoSERVCRESOLVE
-        String E7 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCRESOLVE.php?" +
+        String url7 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCRESOLVE.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
         RequestQueue queue7 = getRequestQueue();
 
-        ParamsJsonRequest user7 = new ParamsJsonRequest
-                (Request.Method.GET, E7, null,
+        ParamsJsonRequest request7 = new ParamsJsonRequest
+                (Request.Method.GET, url7, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -1867,11 +1867,11 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user7.setRetryPolicy(new DefaultRetryPolicy(
+        request7.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue7.add(user7);
+        queue7.add(request7);
 
 
     }
@@ -1899,14 +1899,14 @@ public class Afilservico extends AppCompatActivity {
         final Double[] holdh = new Double[]{0.00};
 
         //vdaservicoTROCAGAR
-        String E5 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoTROCAGAR.php?" +
+        String url5 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoTROCAGAR.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
         RequestQueue queue5 = getRequestQueue();
 
-        ParamsJsonRequest user5 = new ParamsJsonRequest
-                (Request.Method.GET, E5, null,
+        ParamsJsonRequest request5 = new ParamsJsonRequest
+                (Request.Method.GET, url5, null,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jSon) {
@@ -1937,11 +1937,11 @@ public class Afilservico extends AppCompatActivity {
                     }
                 });
 
-        user5.setRetryPolicy(new DefaultRetryPolicy(
+        request5.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue5.add(user5);
+        queue5.add(request5);
 
     }
 
@@ -2100,12 +2100,12 @@ public class Afilservico extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("txtKeyword", cpfEdit.getText().toString());
         deleteTempFiles();
-        String E3 = "http://retail-api.example/AppServ/portal/comissao/comissao_ljorig.php?" +
+        String url3 = "http://retail-api.example/AppServ/portal/comissao/comissao_ljorig.php?" +
                 "A3_CGC=" + cpf.toString().trim();
 
         RequestQueue queue3 = getRequestQueue();
 
-        ParamsJsonRequest user3 = new ParamsJsonRequest(Request.Method.GET, E3, null,
+        ParamsJsonRequest request3 = new ParamsJsonRequest(Request.Method.GET, url3, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jSon) {
@@ -2167,11 +2167,11 @@ public class Afilservico extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        user3.setRetryPolicy(new DefaultRetryPolicy(
+        request3.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue3.add(user3);
+        queue3.add(request3);
 
     }
 
