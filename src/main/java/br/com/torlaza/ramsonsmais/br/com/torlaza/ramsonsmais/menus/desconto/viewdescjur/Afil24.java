@@ -61,12 +61,12 @@ public class Afil24 extends Activity {
         }
         loadItems();
     }
-    private void showItems(String descItem) {
-        Log.d("A MISERAVEL", descItem.toString().trim());
+    private void showItems(String response) {
+        Log.d("A MISERAVEL", response.toString().trim());
         progressBar.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         try {
-            JSONObject jsonObject = new JSONObject(descItem.toString().trim());
+            JSONObject jsonObject = new JSONObject(response.toString().trim());
             JSONArray jsonArray = jsonObject.getJSONArray("descjur");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
@@ -88,14 +88,14 @@ public class Afil24 extends Activity {
                 item.setType(obj.getString("TIPO"));
                 item.setDiscountGroup(obj.getString("PB5_MGCDES"));
                 item.setDiscountSubgroup(obj.getString("PB5_MGSDES"));
-                String B1_DESC = obj.getString("SIT");
+                String sit = obj.getString("SIT");
                 String PB5_CODAUT = obj.getString("PB5_CODAUT");
-                String B1_DESCB = obj.getString("B1_DESC");
-                String FILB = obj.getString("PB5_NUM");
-                String UFB = obj.getString("PB5_FILIAL");
+                String descricao = obj.getString("B1_DESC");
+                String num = obj.getString("PB5_NUM");
+                String filial = obj.getString("PB5_FILIAL");
                 items.add(item);
-                DescJurItem descItem2 = new DescJurItem(B1_DESC, B1_DESCB, PB5_CODAUT, UFB, FILB);
-                descItems.add(descItem2);
+                DescJurItem summary = new DescJurItem(sit, descricao, PB5_CODAUT, filial, num);
+                descItems.add(summary);
             }
             BaseAdapter adapter = new DescJurAdapter(items, getApplicationContext());
             listView.setAdapter(adapter);
