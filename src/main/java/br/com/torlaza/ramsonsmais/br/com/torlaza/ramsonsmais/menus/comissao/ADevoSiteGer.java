@@ -122,18 +122,18 @@ public class ADevoSiteGer extends AppCompatActivity {
                 ADevoSiteGer.this.loadingBar.setVisibility(View.GONE);
                 ADevoSiteGer.this.resultList.setVisibility(View.VISIBLE);
                 try {
-                    JSONArray profile = response.getJSONArray("sitger");
+                    JSONArray rows = response.getJSONArray("sitger");
                     // Each entry of the "sitger" array becomes one row. A missing key in any entry
                     // throws and stops the loop, so only the entries before it are added.
-                    for (int i = 0; i < profile.length(); i++) {
-                        JSONObject person = profile.getJSONObject(i);
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject row = rows.getJSONObject(i);
                         VendaSiteItem vendaItem = new VendaSiteItem();
-                        vendaItem.setVendor(person.getString("VENDENDOR"));
-                        vendaItem.setValue(person.getString("VALOR"));
-                        vendaItem.setDevolucao(person.getString("DEVOLUCAO"));
-                        vendaItem.setServico(person.getString("SERVICO"));
-                        vendaItem.setValorLiquido(person.getString("VALOR_LIQ"));
-                        vendaItem.setDevolu(person.getString("DEVOLU"));
+                        vendaItem.setVendor(row.getString("VENDENDOR"));
+                        vendaItem.setValue(row.getString("VALOR"));
+                        vendaItem.setDevolucao(row.getString("DEVOLUCAO"));
+                        vendaItem.setServico(row.getString("SERVICO"));
+                        vendaItem.setValorLiquido(row.getString("VALOR_LIQ"));
+                        vendaItem.setDevolu(row.getString("DEVOLU"));
                         ADevoSiteGer.this.devolucaoItems.add(vendaItem);
                     }
                     BaseAdapter resultAdapter = new DevolucaoAdapter(ADevoSiteGer.this.devolucaoItems, ADevoSiteGer.this.getApplicationContext());

@@ -51,16 +51,16 @@ public class AVendaSiteAnalitico extends AppCompatActivity {
         try {
             // The response is trimmed before parsing, so stray whitespace around the JSON does not
             // break the parse.
-            JSONArray profile = new JSONObject(response.toString().trim()).getJSONArray("sitanalitico");
+            JSONArray rows = new JSONObject(response.toString().trim()).getJSONArray("sitanalitico");
             // Rows are added to salesItems and the list is never cleared. A parse error stops at
             // the failing entry, skips setting the adapter, and is swallowed silently.
-            for (int i = 0; i < profile.length(); i++) {
-                JSONObject person = profile.getJSONObject(i);
+            for (int i = 0; i < rows.length(); i++) {
+                JSONObject row = rows.getJSONObject(i);
                 VendaSiteAnaliticoItem VendaItem = new VendaSiteAnaliticoItem();
-                VendaItem.setPedido(person.getString("PEDSITE"));
-                VendaItem.setValor(person.getString("VALOR"));
-                VendaItem.setDevolucao(person.getString("DEVOLUCAO"));
-                VendaItem.setData(person.getString("DATA"));
+                VendaItem.setPedido(row.getString("PEDSITE"));
+                VendaItem.setValor(row.getString("VALOR"));
+                VendaItem.setDevolucao(row.getString("DEVOLUCAO"));
+                VendaItem.setData(row.getString("DATA"));
                 salesItems.add(VendaItem);
             }
             BaseAdapter resultAdapter = new VendaAnaliticoAdapter(salesItems, getApplicationContext());

@@ -116,7 +116,7 @@ public class AdatacomisiteGer extends Activity {
                     public void onErrorResponse(VolleyError error) {
                         Log.d("Erro na consulta2", error.toString());
                     }});
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, (float) 1));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjReq);
 
 
@@ -134,10 +134,10 @@ public class AdatacomisiteGer extends Activity {
         final DatePickerDialog digitationDialog = new DatePickerDialog(AdatacomisiteGer.this,   new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int selectedyear, int selectedmonth, int selectedday) {
-                String days   = (String.valueOf(++selectedmonth).length()==1) ? "0"+selectedmonth : String.valueOf(selectedmonth);
-                String months = (String.valueOf(selectedday).length()==1)     ? "0"+selectedday   : String.valueOf(selectedday);
+                String monthText = (String.valueOf(++selectedmonth).length()==1) ? "0"+selectedmonth : String.valueOf(selectedmonth);
+                String dayText   = (String.valueOf(selectedday).length()==1)     ? "0"+selectedday   : String.valueOf(selectedday);
 
-                digitationDateField.setText(selectedyear + days + months);
+                digitationDateField.setText(selectedyear + monthText + dayText);
             }
         }, year, month, day);
 
@@ -160,10 +160,10 @@ public class AdatacomisiteGer extends Activity {
         final DatePickerDialog emissionDialog = new DatePickerDialog(AdatacomisiteGer.this,   new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int selectedyear, int selectedmonth, int selectedday) {
-                String days   = (String.valueOf(++selectedmonth).length()==1) ? "0"+selectedmonth : String.valueOf(selectedmonth);
-                String months = (String.valueOf(selectedday).length()==1)     ? "0"+selectedday   : String.valueOf(selectedday);
+                String monthText = (String.valueOf(++selectedmonth).length()==1) ? "0"+selectedmonth : String.valueOf(selectedmonth);
+                String dayText   = (String.valueOf(selectedday).length()==1)     ? "0"+selectedday   : String.valueOf(selectedday);
 
-                emissionDateField.setText(selectedyear + days + months);
+                emissionDateField.setText(selectedyear + monthText + dayText);
             }
         }, year, month, day);
 

@@ -83,24 +83,24 @@ public class Adatametaprod extends Activity {
         final DatePickerDialog dataFim = new DatePickerDialog(Adatametaprod.this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                String saveMoth;
-                String saveString;
+                String monthText;
+                String dayText;
                 // DatePicker months start at zero, so one is added before padding.
                 int saveMonth = month + 1;
 
                 // Padding month and day to two digits keeps the text as yyyyMMdd, so 2024, 2, 5
                 // becomes "20240305".
                 if (String.valueOf(saveMonth).length() == 1) {
-                    saveMoth = "0" + saveMonth;
+                    monthText = "0" + saveMonth;
                 } else {
-                    saveMoth = String.valueOf(saveMonth);
+                    monthText = String.valueOf(saveMonth);
                 }
                 if (String.valueOf(day).length() == 1) {
-                    saveString = "0" + day;
+                    dayText = "0" + day;
                 } else {
-                    saveString = String.valueOf(day);
+                    dayText = String.valueOf(day);
                 }
-                txtDataFim.setText(year + saveMoth + saveString);
+                txtDataFim.setText(year + monthText + dayText);
             }
 
 
@@ -125,21 +125,21 @@ public class Adatametaprod extends Activity {
         final DatePickerDialog dataInicio = new DatePickerDialog(Adatametaprod.this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                String saveMoth;
-                String saveString;
+                String monthText;
+                String dayText;
                 int saveMonth = month + 1;
 
                 if (String.valueOf(saveMonth).length() == 1) {
-                    saveMoth = "0" + saveMonth;
+                    monthText = "0" + saveMonth;
                 } else {
-                    saveMoth = String.valueOf(saveMonth);
+                    monthText = String.valueOf(saveMonth);
                 }
                 if (String.valueOf(day).length() == 1) {
-                    saveString = "0" + day;
+                    dayText = "0" + day;
                 } else {
-                    saveString = String.valueOf(day);
+                    dayText = String.valueOf(day);
                 }
-                txtDataInicio.setText(year + saveMoth + saveString);
+                txtDataInicio.setText(year + monthText + dayText);
             }
 
         }, anoAtual, mesAtual, diaAtual);

@@ -82,10 +82,10 @@ public class Afil27 extends Activity {
 				txtPb5_filial.setClickable(false);
 
 				
-		String descjurjson = "http://app.vendas.example/AppServ/appmais/libdescont/libdescont1.php?PB5_FILIAL="				+ Uri.encode(txtPb5_filial.getText().toString().trim());
+		String url = "http://app.vendas.example/AppServ/appmais/libdescont/libdescont1.php?PB5_FILIAL="				+ Uri.encode(txtPb5_filial.getText().toString().trim());
 
 		StringRequest stringRequest = new StringRequest(
-				Request.Method.GET, descjurjson, new Response.Listener<String>() {
+				Request.Method.GET, url, new Response.Listener<String>() {
 					
 			
 			
@@ -95,10 +95,10 @@ public class Afil27 extends Activity {
 						hideProgressbar();
 						listView.setVisibility(View.VISIBLE);
 						try {
-							JSONArray youtube = new JSONObject(response.toString().trim()).getJSONArray("descjur");
+							JSONArray descJurArray = new JSONObject(response.toString().trim()).getJSONArray("descjur");
 
-							for (int i = 0; i < youtube.length(); i++) {
-								JSONObject object = youtube.getJSONObject(i);
+							for (int i = 0; i < descJurArray.length(); i++) {
+								JSONObject object = descJurArray.getJSONObject(i);
 								DescJurItem2 item = new DescJurItem2();
 						
 							

@@ -86,11 +86,11 @@ public class Afil30 extends Activity {
 				txtPb5_filial.setClickable(false);
 
 				
-				String descjurjson = "http://app.vendas.example/AppServ/appmais/libdescont/libdescont1.php?PB5_FILIAL="
+				String url = "http://app.vendas.example/AppServ/appmais/libdescont/libdescont1.php?PB5_FILIAL="
 						+ Uri.encode(txtPb5_filial.getText().toString().trim());
 
 				JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-						Request.Method.GET, descjurjson, null, new Response.Listener<JSONObject>() {
+						Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 
 							@Override
 							public void onResponse(JSONObject response) {
@@ -98,11 +98,11 @@ public class Afil30 extends Activity {
 								hideProgressbar();
 								listView.setVisibility(View.VISIBLE);
 								try {
-									JSONArray youtube = response
+									JSONArray descJurArray = response
 											.getJSONArray("descjur");
 
-									for (int i = 0; i < youtube.length(); i++) {
-										JSONObject object = youtube
+									for (int i = 0; i < descJurArray.length(); i++) {
+										JSONObject object = descJurArray
 												.getJSONObject(i);
 										DescJurItem2 item = new DescJurItem2();
 
@@ -188,7 +188,7 @@ public class Afil30 extends Activity {
 								Toast.makeText(
 										Afil30.this,
 										"Erro! NAO existe desconto/juros, tente novamente... ",
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 						});
 
