@@ -223,7 +223,7 @@ public class Aviewpedido extends AppCompatActivity {
                         Log.d("A MISERAVELCABECALHO", response.toString());
                         // The progress bar is hidden before any parsing, so it stays hidden even
                         // when every section below fails.
-                        progressBar.setVisibility(progressBar.GONE);
+                        progressBar.setVisibility(View.GONE);
                         NumberFormat formatador = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                         // An already released or invoiced order comes back as exactly this empty
                         // shape. The match is on exact text, so any change in key order or spacing
@@ -361,7 +361,7 @@ public class Aviewpedido extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Trate os erros aqui
-                progressBar.setVisibility(progressBar.GONE);
+                progressBar.setVisibility(View.GONE);
                 // Any error, including an HTTP error status, opens the no-connection screen
                 // without finishing this one.
                 Intent i = new Intent(Aviewpedido.this, Ainternet.class);

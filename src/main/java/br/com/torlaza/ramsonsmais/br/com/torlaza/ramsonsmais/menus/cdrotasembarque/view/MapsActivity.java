@@ -207,7 +207,7 @@ public class MapsActivity extends FragmentActivity implements
         locationRequest = LocationRequest.create();
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(5000);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     /**
@@ -416,7 +416,7 @@ public class MapsActivity extends FragmentActivity implements
 
             @Override
             public void onResponse(JSONObject response) {
-                Log.d("acertou FORA LINHA",  (String) response.toString());
+                Log.d("acertou FORA LINHA",  response.toString());
 
                 JSONArray rotas = null;
                 try {
@@ -442,7 +442,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(renatoSouzaPinto)
                                     .title("Renato Souza Pinto")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker3 = map.addMarker(markerOptions3);
                             mapMarker3.setTag(0);
                         }
@@ -451,7 +451,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(alfretoNascimento)
                                     .title("Alfreto Nascimento")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker4 = map.addMarker(markerOptions4);
                             mapMarker4.setTag(0);
                         }
@@ -460,7 +460,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(aguasClaras)
                                     .title("Aguas Claras")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker5 = map.addMarker(markerOptions5);
                             mapMarker5.setTag(0);
                         }
@@ -469,7 +469,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(avBrasil)
                                     .title("Av. Brasil")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker6 = map.addMarker(markerOptions6);
                             mapMarker6.setTag(0);
                         }
@@ -478,7 +478,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(constantinoNery)
                                     .title("Constatino Nery")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker7 = map.addMarker(markerOptions7);
                             mapMarker7.setTag(0);
                         }
@@ -487,7 +487,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(avTorres)
                                     .title("Av Torres")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker8 = map.addMarker(markerOptions8);
                             mapMarker8.setTag(0);
                         }
@@ -496,7 +496,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(avTurismo)
                                     .title("Av Turismo")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker9 = map.addMarker(markerOptions9);
                             mapMarker9.setTag(0);
                         }
@@ -505,7 +505,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(avTorquato)
                                     .title("Av Torquato")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker10 = map.addMarker(markerOptions10);
                             mapMarker10.setTag(0);
                         }
@@ -514,7 +514,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(avExpedicionarios)
                                     .title("Av Expedicionarios")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker11 = map.addMarker(markerOptions11);
                             mapMarker11.setTag(0);
                         }
@@ -523,7 +523,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(adrianopolis)
                                     .title("Adrianopolis")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker12 = map.addMarker(markerOptions12);
                             mapMarker12.setTag(0);
                         }
@@ -532,7 +532,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(amazoninoMendes)
                                     .title("Amazonino Mendes")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker13 = map.addMarker(markerOptions13);
                             mapMarker13.setTag(0);
                         }
@@ -544,7 +544,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(antonioAleixo)
                                     .title("Antonio Aleixo")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker14 = map.addMarker(markerOptions14);
                             mapMarker14.setTag(0);
                         }
@@ -555,7 +555,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(aleixo)
                                     .title("Aleixo")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker15 = map.addMarker(markerOptions15);
                             mapMarker15.setTag(0);
                         }
@@ -564,7 +564,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(alianca)
                                     .title("Alianca c/ Deus")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker16 = map.addMarker(markerOptions16);
                             mapMarker16.setTag(0);
                         }
@@ -573,7 +573,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(alvorada)
                                     .title("Alvorada")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker17 = map.addMarker(markerOptions17);
                             mapMarker17.setTag(0);
                         }
@@ -582,7 +582,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(francisca)
                                     .title("Francisca Mendes")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker18 = map.addMarker(markerOptions18);
                             mapMarker18.setTag(0);
                         }
@@ -594,7 +594,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(bairroUniao)
                                     .title("Bairro Uniao")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker19 = map.addMarker(markerOptions19);
                             mapMarker19.setTag(0);
                         }
@@ -603,7 +603,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(nossaSenhoraFatima)
                                     .title("Nossa Senhora Fatima")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker20 = map.addMarker(markerOptions20);
                             mapMarker20.setTag(0);
                         }
@@ -615,7 +615,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(baririPresVargas)
                                     .title("Bariri-Pres Vargas")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker21 = map.addMarker(markerOptions21);
                             mapMarker21.setTag(0);
                         }
@@ -624,7 +624,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(bragaMendes)
                                     .title("Braga Mendes")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker22 = map.addMarker(markerOptions22);
                             mapMarker22.setTag(0);
                         }
@@ -635,7 +635,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(bairroPaz)
                                     .title("Bairro Paz")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker23 = map.addMarker(markerOptions23);
                             mapMarker23.setTag(0);
                         }
@@ -644,7 +644,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(betania)
                                     .title("Betania")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker24 = map.addMarker(markerOptions24);
                             mapMarker24.setTag(0);
                         }
@@ -653,7 +653,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(cachoeirinha)
                                     .title("Cachoeirinha")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker25 = map.addMarker(markerOptions25);
                             mapMarker25.setTag(0);
                         }
@@ -664,7 +664,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(cidadeDeus)
                                     .title("Cidade Deus")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker26 = map.addMarker(markerOptions26);
                             mapMarker26.setTag(0);
                         }
@@ -673,7 +673,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(campoDourado)
                                     .title("Campo Dourado")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker27 = map.addMarker(markerOptions27);
                             mapMarker27.setTag(0);
                         }
@@ -682,7 +682,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(armandoMendes)
                                     .title("Armando Mendes")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker28 = map.addMarker(markerOptions28);
                             mapMarker28.setTag(0);
                         }
@@ -693,7 +693,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(vilaReal)
                                     .title("Vila Real")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker29 = map.addMarker(markerOptions29);
                             mapMarker29.setTag(0);
                         }
@@ -702,7 +702,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(oswaldoFrota)
                                     .title("Oswaldo Frota")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker30 = map.addMarker(markerOptions30);
                             mapMarker30.setTag(0);
                         }
@@ -711,7 +711,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(gilbertoMestrinho)
                                     .title("Gilberto Mestrinho")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker31 = map.addMarker(markerOptions31);
                             mapMarker31.setTag(0);
                         }
@@ -720,7 +720,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(vilaBuriti)
                                     .title("Vila Buriti")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker32 = map.addMarker(markerOptions32);
                             mapMarker32.setTag(0);
                         }
@@ -729,7 +729,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(bancarios)
                                     .title("Conjunto dos Bancarios")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker33 = map.addMarker(markerOptions33);
                             mapMarker33.setTag(0);
                         }
@@ -738,7 +738,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(chapada)
                                     .title("Chapada")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker34 = map.addMarker(markerOptions34);
                             mapMarker34.setTag(0);
                         }
@@ -747,7 +747,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(santosDumont)
                                     .title("Santos Dumont")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker35 = map.addMarker(markerOptions35);
                             mapMarker35.setTag(0);
                         }
@@ -756,7 +756,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(monteSinai)
                                     .title("Monte Sinai")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker36 = map.addMarker(markerOptions36);
                             mapMarker36.setTag(0);
                         }
@@ -765,7 +765,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(lagoaAzul)
                                     .title("Lagoa Azul")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker37 = map.addMarker(markerOptions37);
                             mapMarker37.setTag(0);
                         }
@@ -776,7 +776,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(coloniaSantoAntonio)
                                     .title("Colonia Santo Antonio")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker38 = map.addMarker(markerOptions38);
                             mapMarker38.setTag(0);
                         }
@@ -787,7 +787,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(joaoPaulo)
                                     .title("Conjunto Joao Paulo")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker39 = map.addMarker(markerOptions39);
                             mapMarker39.setTag(0);
                         }
@@ -796,7 +796,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(coloniaAntonioAleixo)
                                     .title("Colonia Antonio Aleixo")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker40 = map.addMarker(markerOptions40);
                             mapMarker40.setTag(0);
                         }
@@ -807,7 +807,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(coloniaTerraNova)
                                     .title("Colonia Terra Nova")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker41 = map.addMarker(markerOptions41);
                             mapMarker41.setTag(0);
                         }
@@ -816,7 +816,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(comunidadeSharp)
                                     .title("Comunidade Sharp")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker42 = map.addMarker(markerOptions42);
                             mapMarker42.setTag(0);
                         }
@@ -825,7 +825,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(centro)
                                     .title("Centro")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker43 = map.addMarker(markerOptions43);
                             mapMarker43.setTag(0);
                         }
@@ -834,7 +834,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(compensa)
                                     .title("Compensa")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker44 = map.addMarker(markerOptions44);
                             mapMarker44.setTag(0);
                         }
@@ -843,7 +843,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(coroado)
                                     .title("Coroado")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker45 = map.addMarker(markerOptions45);
                             mapMarker45.setTag(0);
                         }
@@ -855,7 +855,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(cidadeNova)
                                     .title("Cidade Nova")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker46 = map.addMarker(markerOptions46);
                             mapMarker46.setTag(0);
                         }
@@ -864,7 +864,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(crespo)
                                     .title("Crespo")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker47 = map.addMarker(markerOptions47);
                             mapMarker47.setTag(0);
                         }
@@ -873,7 +873,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(distrito)
                                     .title("Distrito")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker48 = map.addMarker(markerOptions48);
                             mapMarker48.setTag(0);
                         }
@@ -882,7 +882,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(batista)
                                     .title("Djalma Batista")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker49 = map.addMarker(markerOptions49);
                             mapMarker49.setTag(0);
                         }
@@ -892,7 +892,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(domPedro)
                                     .title("Dom Pedro")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker50 = map.addMarker(markerOptions50);
                             mapMarker50.setTag(0);
                         }
@@ -901,7 +901,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(educandos)
                                     .title("Educandos")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker51 = map.addMarker(markerOptions51);
                             mapMarker51.setTag(0);
                         }
@@ -910,7 +910,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(flores)
                                     .title("Flores")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker52 = map.addMarker(markerOptions52);
                             mapMarker52.setTag(0);
                         }
@@ -919,7 +919,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(gloria)
                                     .title("Gloria")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker53 = map.addMarker(markerOptions53);
                             mapMarker53.setTag(0);
                         }
@@ -930,7 +930,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(grandeVitoria)
                                     .title("Grande Vitoria")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker54 = map.addMarker(markerOptions54);
                             mapMarker54.setTag(0);
                         }
@@ -939,7 +939,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(japiim)
                                     .title("Japiim")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker55 = map.addMarker(markerOptions55);
                             mapMarker55.setTag(0);
                         }
@@ -948,7 +948,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(jorgeTeixeira)
                                     .title("Jorge Teixeira")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker56 = map.addMarker(markerOptions56);
                             mapMarker56.setTag(0);
                         }
@@ -959,7 +959,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(jardimMaua)
                                     .title("Jardim Maua")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker57 = map.addMarker(markerOptions57);
                             mapMarker57.setTag(0);
                         }
@@ -968,7 +968,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(joaoPauloVila)
                                     .title("Joao Paulo")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker58 = map.addMarker(markerOptions58);
                             mapMarker58.setTag(0);
                         }
@@ -977,7 +977,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(jesusMeDeu)
                                     .title("Jesus MeDeu")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker59 = map.addMarker(markerOptions59);
                             mapMarker59.setTag(0);
                         }
@@ -986,7 +986,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(lirioDoVale)
                                     .title("Lirio do Vale")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker60 = map.addMarker(markerOptions60);
                             mapMarker60.setTag(0);
                         }
@@ -995,7 +995,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(morroLiberdade)
                                     .title("Moro da Liberdade")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker61 = map.addMarker(markerOptions61);
                             mapMarker61.setTag(0);
                         }
@@ -1004,7 +1004,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(manoa)
                                     .title("Manoa")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker62 = map.addMarker(markerOptions62);
                             mapMarker62.setTag(0);
                         }
@@ -1013,7 +1013,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(mauazinho)
                                     .title("Mauazinho")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker63 = map.addMarker(markerOptions63);
                             mapMarker63.setTag(0);
                         }
@@ -1022,7 +1022,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(montePascal)
                                     .title("Monte Pascal")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker64 = map.addMarker(markerOptions64);
                             mapMarker64.setTag(0);
                         }
@@ -1031,7 +1031,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(multirao)
                                     .title("Multirao")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker65 = map.addMarker(markerOptions65);
                             mapMarker65.setTag(0);
                         }
@@ -1040,7 +1040,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(monteOliveiras)
                                     .title("Monte das Oliveiras")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker66 = map.addMarker(markerOptions66);
                             mapMarker66.setTag(0);
                         }
@@ -1049,7 +1049,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(monteSiao)
                                     .title("Monte Siao")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker67 = map.addMarker(markerOptions67);
                             mapMarker67.setTag(0);
                         }
@@ -1058,7 +1058,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(novaCidade)
                                     .title("Nova Cidade")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker68 = map.addMarker(markerOptions68);
                             mapMarker68.setTag(0);
                         }
@@ -1067,7 +1067,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(novaVitoria)
                                     .title("Nova Vitoria")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker69 = map.addMarker(markerOptions69);
                             mapMarker69.setTag(0);
                         }
@@ -1076,7 +1076,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(novaFloresta)
                                     .title("Nova Floresta")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker70 = map.addMarker(markerOptions70);
                             mapMarker70.setTag(0);
                         }
@@ -1085,7 +1085,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(novoReino)
                                     .title("Novo Reino")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker71 = map.addMarker(markerOptions71);
                             mapMarker71.setTag(0);
                         }
@@ -1094,7 +1094,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(novaEsperanca)
                                     .title("Nova Esperança")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker72 = map.addMarker(markerOptions72);
                             mapMarker72.setTag(0);
                         }
@@ -1103,7 +1103,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(novaRepublica)
                                     .title("Nova Republica")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker73 = map.addMarker(markerOptions73);
                             mapMarker73.setTag(0);
                         }
@@ -1112,7 +1112,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(novoAleixo)
                                     .title("Novo Aleixo")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker74 = map.addMarker(markerOptions74);
                             mapMarker74.setTag(0);
                         }
@@ -1121,7 +1121,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(novoIsrael)
                                     .title("Novo Israel")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker75 = map.addMarker(markerOptions75);
                             mapMarker75.setTag(0);
                         }
@@ -1130,7 +1130,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(ouroVerde)
                                     .title("Ouro Verde")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker76 = map.addMarker(markerOptions76);
                             mapMarker76.setTag(0);
                         }
@@ -1139,7 +1139,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(pontaNegra)
                                     .title("Ponta Negra")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker77 = map.addMarker(markerOptions77);
                             mapMarker77.setTag(0);
                         }
@@ -1148,7 +1148,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(petropolis)
                                     .title("Petropolis")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker78 = map.addMarker(markerOptions78);
                             mapMarker78.setTag(0);
                         }
@@ -1157,7 +1157,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(praca14)
                                     .title("Praca 14")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker79 = map.addMarker(markerOptions79);
                             mapMarker79.setTag(0);
                         }
@@ -1166,7 +1166,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(presidenteVargas)
                                     .title("Presidente Vargas")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker80 = map.addMarker(markerOptions80);
                             mapMarker80.setTag(0);
                         }
@@ -1175,7 +1175,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(parqueMaua)
                                     .title("Parque Maua")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker81 = map.addMarker(markerOptions81);
                             mapMarker81.setTag(0);
                         }
@@ -1184,7 +1184,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(parqueLaranjeiras)
                                     .title("Parque das Laranjeiras")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker82 = map.addMarker(markerOptions82);
                             mapMarker82.setTag(0);
                         }
@@ -1193,7 +1193,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(parque10)
                                     .title("Parque 10")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker83 = map.addMarker(markerOptions83);
                             mapMarker83.setTag(0);
                         }
@@ -1202,7 +1202,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(planalto)
                                     .title("Planalto")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker84 = map.addMarker(markerOptions84);
                             mapMarker84.setTag(0);
                         }
@@ -1211,7 +1211,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(parqueNacoes)
                                     .title("Parque das Naçoes")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker85 = map.addMarker(markerOptions85);
                             mapMarker85.setTag(0);
                         }
@@ -1220,7 +1220,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(raiz)
                                     .title("Raiz")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker86 = map.addMarker(markerOptions86);
                             mapMarker86.setTag(0);
                         }
@@ -1229,7 +1229,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(redencao)
                                     .title("Redenção")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker87 = map.addMarker(markerOptions87);
                             mapMarker87.setTag(0);
                         }
@@ -1238,7 +1238,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(riachoDoce)
                                     .title("Riacho Doce")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker88 = map.addMarker(markerOptions88);
                             mapMarker88.setTag(0);
                         }
@@ -1247,7 +1247,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(saoLazaro)
                                     .title("São Lazaro")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker89 = map.addMarker(markerOptions89);
                             mapMarker89.setTag(0);
                         }
@@ -1257,7 +1257,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(saoJose)
                                     .title("São Jose")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker90 = map.addMarker(markerOptions90);
                             mapMarker90.setTag(0);
                         }
@@ -1266,7 +1266,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(santaEtelvina)
                                     .title("Santa Etelvina")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker91 = map.addMarker(markerOptions91);
                             mapMarker91.setTag(0);
                         }
@@ -1277,7 +1277,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(saoJorge)
                                     .title("São Jorge")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker92 = map.addMarker(markerOptions92);
                             mapMarker92.setTag(0);
                         }
@@ -1286,7 +1286,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(saoFrancisco)
                                     .title("São Francisco")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker93 = map.addMarker(markerOptions93);
                             mapMarker93.setTag(0);
                         }
@@ -1296,7 +1296,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(santoAntonio)
                                     .title("Santo Antonio")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker94 = map.addMarker(markerOptions94);
                             mapMarker94.setTag(0);
                         }
@@ -1305,7 +1305,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(santoAgostinho)
                                     .title("Santo Agustinho")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker95 = map.addMarker(markerOptions95);
                             mapMarker95.setTag(0);
                         }
@@ -1314,7 +1314,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(santaLuzia)
                                     .title("Santa Luzia")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker96 = map.addMarker(markerOptions96);
                             mapMarker96.setTag(0);
                         }
@@ -1323,7 +1323,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(saoGeraldo)
                                     .title("São Geraldo")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker97 = map.addMarker(markerOptions97);
                             mapMarker97.setTag(0);
                         }
@@ -1332,7 +1332,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(saoRaimundo)
                                     .title("São Raimundo")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker98 = map.addMarker(markerOptions98);
                             mapMarker98.setTag(0);
                         }
@@ -1341,7 +1341,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(tancredoNeves)
                                     .title("Tancredo Neves")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker99 = map.addMarker(markerOptions99);
                             mapMarker99.setTag(0);
                         }
@@ -1350,7 +1350,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(taruma)
                                     .title("Taruma")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker100 = map.addMarker(markerOptions100);
                             mapMarker100.setTag(0);
                         }
@@ -1359,7 +1359,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(vieiralves)
                                     .title("Vieiralves")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker101 = map.addMarker(markerOptions101);
                             mapMarker101.setTag(0);
                         }
@@ -1368,7 +1368,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(vilaDaPrata)
                                     .title("Vila da Prata")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker102 = map.addMarker(markerOptions102);
                             mapMarker102.setTag(0);
                         }
@@ -1378,7 +1378,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(terraNova)
                                     .title("Terra Nova")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker103 = map.addMarker(markerOptions103);
                             mapMarker103.setTag(0);
                         }
@@ -1387,7 +1387,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(viverMelhor)
                                     .title("Viver Melhor")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker104 = map.addMarker(markerOptions104);
                             mapMarker104.setTag(0);
                         }
@@ -1396,7 +1396,7 @@ public class MapsActivity extends FragmentActivity implements
                                     .position(zumbi)
                                     .title("Zumbi")
                                     .snippet(routeLabel)
-                                    .icon(BitmapDescriptorFactory.defaultMarker(30));
+                                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE));
                             Marker mapMarker105 = map.addMarker(markerOptions105);
                             mapMarker105.setTag(0);
                         }
@@ -1408,7 +1408,7 @@ public class MapsActivity extends FragmentActivity implements
                 } catch (JSONException e){
                     // A malformed response stops the loop at the bad item. Markers added for
                     // earlier items stay on the map.
-                    Log.d("Erro na consulta1", (String) response.toString());
+                    Log.d("Erro na consulta1", response.toString());
                 }
             }
         }, new Response.ErrorListener() {
