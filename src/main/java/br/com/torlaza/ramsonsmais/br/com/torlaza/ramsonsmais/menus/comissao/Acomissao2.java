@@ -182,9 +182,7 @@ public class Acomissao2 extends AppCompatActivity {
      */
     private void loadEcommerceCommission() {
         //CARREGA COMISSAO E-COMMERCE
-        RequestQueue queue;
         Request<JSONObject> request;
-        queue = requestQueue;
 
         //carrega dados da TIER Commission
         request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regraecomm.php", null, new Response.Listener<JSONObject>() {
@@ -233,13 +231,12 @@ public class Acomissao2 extends AppCompatActivity {
         // Timeout 60 s with one retry. Volley grows the timeout by itself times the backoff
         // multiplier, so with 1 the retry waits 60000 + 60000 = 120000 ms. A dead server can hold
         // the spinner for about three minutes.
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
         //carrega dados da Comissao E-commerce
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendecommerce.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
-        queue = requestQueue;
         request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -280,15 +277,13 @@ public class Acomissao2 extends AppCompatActivity {
             }
         });
 
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     private void loadForaLinhaCommission() {
         //CARREGA COMISSAO FORA DE LINHA
-        RequestQueue queue;
         Request<JSONObject> request;
-        queue = requestQueue;
 
         //carrega dados da TIER Commission
         request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regraforalinha.php", null, new Response.Listener<JSONObject>() {
@@ -330,13 +325,12 @@ public class Acomissao2 extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
         //carrega dados da Comissao FORA DE LINHA
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendforalinha.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim())  + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
-        queue = requestQueue;
         request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -368,8 +362,8 @@ public class Acomissao2 extends AppCompatActivity {
             }
         });
 
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     /**
@@ -378,9 +372,7 @@ public class Acomissao2 extends AppCompatActivity {
      */
     private void loadGarantiaCommission() {
         //CARREGA COMISSAO GARANTIA
-        RequestQueue queue;
         Request<JSONObject> request;
-        queue = requestQueue;
 
         //carrega dados da TIER Commission
         request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regragarantia.php", null, new Response.Listener<JSONObject>() {
@@ -492,13 +484,12 @@ public class Acomissao2 extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
         //carrega dados da Comissao GARANTIA
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendgarantia.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.trim());
-        queue = requestQueue;
         request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -526,15 +517,13 @@ public class Acomissao2 extends AppCompatActivity {
             }
         });
 
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     private void loadNovasLinhasCommission() {
         //CARREGA COMISSAO NOVAS LINHAS
-        RequestQueue queue;
         Request<JSONObject> request;
-        queue = requestQueue;
         // These tier values are local to this call and are written only by the listener below.
         // Nothing else in the class reads them.
         final Double[] naTier2Start = {0.0};
@@ -578,13 +567,12 @@ public class Acomissao2 extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
         //carrega dados da Comissao NOVAS LINHAS
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendnovaslinhas.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim())  + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
-        queue = requestQueue;
         request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -617,8 +605,8 @@ public class Acomissao2 extends AppCompatActivity {
         });
 
 
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
 
@@ -627,9 +615,7 @@ public class Acomissao2 extends AppCompatActivity {
      */
     private void loadPsdCommission() {
         //CARREGA COMISSAO PSD
-        RequestQueue queue;
         Request<JSONObject> request;
-        queue = requestQueue;
 
         //carrega dados da TIER Commission
         request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regrapsd.php", null, new Response.Listener<JSONObject>() {
@@ -668,13 +654,12 @@ public class Acomissao2 extends AppCompatActivity {
                 Log.d("Erro na consulta-PSD", error.toString());
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
         //carrega dados da Comissao PSD
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendpsd.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
-        queue = requestQueue;
         request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -704,8 +689,8 @@ public class Acomissao2 extends AppCompatActivity {
             }
         });
 
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     /**
@@ -714,9 +699,7 @@ public class Acomissao2 extends AppCompatActivity {
      */
     private void loadSeguroCommission() {
         //CARREGA COMISSAO SEGURO
-        RequestQueue queue;
         Request<JSONObject> request;
-        queue = requestQueue;
 
         //carrega dados da TIER Commission
         request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regraseguro.php", null, new Response.Listener<JSONObject>() {
@@ -826,13 +809,12 @@ public class Acomissao2 extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
         //carrega dados da Comissao SEGURO
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendseguro.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.toString().trim());
-        queue = requestQueue;
         request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -860,8 +842,8 @@ public class Acomissao2 extends AppCompatActivity {
             }
         });
 
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     /**
@@ -1553,9 +1535,7 @@ public class Acomissao2 extends AppCompatActivity {
      */
     private void loadSalaoCommission() {
         //CARREGA COMISSAO PRODUTOS
-        RequestQueue queue;
         Request<JSONObject> request;
-        queue = requestQueue;
 
         //carrega dados da TIER Commission
         request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regrasalao.php", null, new Response.Listener<JSONObject>() {
@@ -1609,13 +1589,12 @@ public class Acomissao2 extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
         //carrega dados da Comissao SALAO
 
         String url ="https://app.comercio.example/AppServ/vendas/comissao/comissao_vendsalao.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim());
-        queue = requestQueue;
         // A local holder rather than a field, so the salão base is available only inside this
         // listener.
         final Double[] salaoValue = {0.0};
@@ -1647,8 +1626,8 @@ public class Acomissao2 extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
 
@@ -1657,7 +1636,6 @@ public class Acomissao2 extends AppCompatActivity {
      */
     public void loadServiceCardCommission(){
         String url ="https://app.comercio.example/AppServ/vendas/comissao/comissao_vendservicecard.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim()) + "&A3_LJORIGE=" + encodeQueryValue(loja.trim());
-        RequestQueue queue = requestQueue;
         Request<JSONObject> request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -1689,8 +1667,8 @@ public class Acomissao2 extends AppCompatActivity {
             }
         });
 
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     @Override
@@ -1797,9 +1775,7 @@ public class Acomissao2 extends AppCompatActivity {
      */
     private void loadVitrineCommission() {
         //CARREGA COMISSAO VITRINE
-        RequestQueue queue;
         Request<JSONObject> request;
-        queue = requestQueue;
 
         //carrega dados da TIER Commission
         request = new ParamsJsonRequest(Request.Method.GET, "https://app.comercio.example/AppServ/vendas/comissao/comissao_regravitrine.php", null, new Response.Listener<JSONObject>() {
@@ -1894,13 +1870,12 @@ public class Acomissao2 extends AppCompatActivity {
                 Log.d("Erro na consulta2", error.toString());
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
         //carrega dados da Comissao VITRINE
 
         String url = "https://app.comercio.example/AppServ/vendas/comissao/comissao_vendvitrine.php?A3_CGC=" + encodeQueryValue(cpfEdit.getText().toString().trim()) + "&L1_EMISNF1=" + encodeQueryValue(dataDeEdit.getText().toString().trim()) + "&L1_EMISNF2=" + encodeQueryValue(dataAteEdit.getText().toString().trim());
-        queue = requestQueue;
         request = new ParamsJsonRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -1932,7 +1907,7 @@ public class Acomissao2 extends AppCompatActivity {
             }
         });
 
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-        queue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 }

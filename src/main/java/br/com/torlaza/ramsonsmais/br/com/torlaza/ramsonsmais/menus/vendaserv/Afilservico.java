@@ -185,7 +185,6 @@ public class Afilservico extends AppCompatActivity {
                 "D1_FILIAL=" + textView12.getText().toString().trim() +
                 "&D1_DTDIGIT=" + date1Edit.getText().toString().trim() +
                 "&D1_DTDIGIT2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue0 = getRequestQueue();
 
         ParamsJsonRequest request = new ParamsJsonRequest
                 (Request.Method.GET, url1, null,
@@ -221,7 +220,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue0.add(request);
+        getRequestQueue().add(request);
 
 
         //vdaservicoGARDIV17
@@ -230,7 +229,6 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue1 = getRequestQueue();
 
         ParamsJsonRequest request1 = new ParamsJsonRequest(Request.Method.GET, url2, null,
                 new Response.Listener<JSONObject>() {
@@ -268,7 +266,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue1.add(request1);
+        getRequestQueue().add(request1);
 
         //vdaservicoGARDIV17-2
         String url2OUT = "https://retail-api.example/AppServ/portal/vendservico/vdaservicoGARDIV17-2.php?" +
@@ -276,7 +274,6 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue1OUT = getRequestQueue();
 
         ParamsJsonRequest request1OUT = new ParamsJsonRequest(Request.Method.GET, url2OUT, null,
                 new Response.Listener<JSONObject>() {
@@ -314,14 +311,13 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue1OUT.add(request1OUT);
+        getRequestQueue().add(request1OUT);
 
         //vdaservicoSEGURODIV17
         String url3 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSEGURODIV17.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue3 = getRequestQueue();
 
         ParamsJsonRequest request3 = new ParamsJsonRequest
                 (Request.Method.GET, url3, null,
@@ -360,14 +356,13 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue3.add(request3);
+        getRequestQueue().add(request3);
 
         //vdaservicoSEGURODIV17-2
         String url3OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSEGURODIV17-2.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue3OUT = getRequestQueue();
 
         ParamsJsonRequest request3OUT = new ParamsJsonRequest
                 (Request.Method.GET, url3OUT, null,
@@ -406,14 +401,13 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue3OUT.add(request3OUT);
+        getRequestQueue().add(request3OUT);
 
         //vdaservicoPSDDIV17
         String url4 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoPSDDIV17.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue4 = getRequestQueue();
 
         ParamsJsonRequest request4 = new ParamsJsonRequest
                 (Request.Method.GET, url4, null,
@@ -453,14 +447,13 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue4.add(request4);
+        getRequestQueue().add(request4);
 
         //vdaservicoPSDDIV17-2
         String url4OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoPSDDIV17-2.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue4OUT = getRequestQueue();
 
         ParamsJsonRequest request4OUT = new ParamsJsonRequest
                 (Request.Method.GET, url4OUT, null,
@@ -500,7 +493,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue4OUT.add(request4OUT);
+        getRequestQueue().add(request4OUT);
 
 
         //vdaservicoTROCAGARDIV17
@@ -508,7 +501,6 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue5 = getRequestQueue();
 
         ParamsJsonRequest request5 = new ParamsJsonRequest
                 (Request.Method.GET, url5, null,
@@ -548,13 +540,12 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue5.add(request5);
+        getRequestQueue().add(request5);
         //vdaservicoTROCAGARDIV17-2
         String url5OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoTROCAGARDIV17-2.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue5OUT = getRequestQueue();
 
         ParamsJsonRequest request5OUT = new ParamsJsonRequest
                 (Request.Method.GET, url5OUT, null,
@@ -594,14 +585,13 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue5OUT.add(request5OUT);
+        getRequestQueue().add(request5OUT);
 
         //vdaservicoSERVCARDLOJADIV17
         String url6 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCARDLOJADIV17.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue6 = getRequestQueue();
 
         ParamsJsonRequest request6 = new ParamsJsonRequest
                 (Request.Method.GET, url6, null,
@@ -641,13 +631,12 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue6.add(request6);
+        getRequestQueue().add(request6);
         //vdaservicoSERVCARDLOJADIV17-2
         String url6OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoSERVCARDLOJADIV17-2.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue6OUT = getRequestQueue();
 
         ParamsJsonRequest request6OUT = new ParamsJsonRequest
                 (Request.Method.GET, url6OUT, null,
@@ -687,7 +676,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue6OUT.add(request6OUT);
+        getRequestQueue().add(request6OUT);
 
 
         final Double[] SRESOLVE = new Double[]{0.00};
@@ -696,7 +685,6 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue7 = getRequestQueue();
 
         ParamsJsonRequest request7 = new ParamsJsonRequest
                 (Request.Method.GET, url7, null,
@@ -734,7 +722,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue7.add(request7);
+        getRequestQueue().add(request7);
 
         //vdaPRODUTOSARM70DIV17
         String url8 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSARM70DIV17.php?" +
@@ -742,7 +730,6 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue8 = getRequestQueue();
         ParamsJsonRequest request8 = new ParamsJsonRequest(Request.Method.GET, url8, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -778,7 +765,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue8.add(request8);
+        getRequestQueue().add(request8);
 
         //vdaPRODUTOSARM70DIV17-2
         String url8OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSARM70DIV17-2.php?" +
@@ -786,7 +773,6 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue8OUT = getRequestQueue();
         ParamsJsonRequest request8OUT = new ParamsJsonRequest(Request.Method.GET, url8OUT, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -822,7 +808,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue8OUT.add(request8OUT);
+        getRequestQueue().add(request8OUT);
 
         //vdaPRODUTOSDIV17
         String url9 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSDIV17.php?" +
@@ -830,7 +816,6 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue9 = getRequestQueue();
         ParamsJsonRequest request9 = new ParamsJsonRequest(Request.Method.GET, url9, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -865,14 +850,13 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue9.add(request9);
+        getRequestQueue().add(request9);
         //vdaPRODUTOSDIV17-2
         String url9OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSDIV17-2.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue9OUT = getRequestQueue();
         ParamsJsonRequest request9OUT = new ParamsJsonRequest(Request.Method.GET, url9OUT, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -907,7 +891,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue9OUT.add(request9OUT);
+        getRequestQueue().add(request9OUT);
 
     }
 
@@ -948,7 +932,6 @@ public class Afilservico extends AppCompatActivity {
                 "D1_FILIAL=" + textView12.getText().toString().trim() +
                 "&D1_DTDIGIT=" + date1Edit.getText().toString().trim() +
                 "&D1_DTDIGIT2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue0 = getRequestQueue();
 
         ParamsJsonRequest request = new ParamsJsonRequest
                 (Request.Method.GET, url1, null,
@@ -984,7 +967,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue0.add(request);
+        getRequestQueue().add(request);
 
         //vdaservicoGAR
         String url2 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoGAR.php?" +
@@ -992,7 +975,6 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue1 = getRequestQueue();
 
         ParamsJsonRequest request1 = new ParamsJsonRequest(Request.Method.GET, url2, null,
                 new Response.Listener<JSONObject>() {
@@ -1027,7 +1009,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue1.add(request1);
+        getRequestQueue().add(request1);
 
 
         //vdaservicoSEGURO
@@ -1035,7 +1017,6 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue3 = getRequestQueue();
 
         ParamsJsonRequest request3 = new ParamsJsonRequest
                 (Request.Method.GET, url3, null,
@@ -1072,14 +1053,13 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue3.add(request3);
+        getRequestQueue().add(request3);
 
         //vdaservicoPSD
         String url4 = "http://retail-api.example/AppServ/portal/vendservico/vdaservicoPSD.php?" +
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue4 = getRequestQueue();
 
         ParamsJsonRequest request4 = new ParamsJsonRequest
                 (Request.Method.GET, url4, null,
@@ -1116,7 +1096,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue4.add(request4);
+        getRequestQueue().add(request4);
 
 
         //vdaservicoTROCAGAR
@@ -1124,7 +1104,6 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue5 = getRequestQueue();
 
         ParamsJsonRequest request5 = new ParamsJsonRequest
                 (Request.Method.GET, url5, null,
@@ -1161,7 +1140,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue5.add(request5);
+        getRequestQueue().add(request5);
 
 
         //vdaservicoSERVCARDLOJA
@@ -1169,7 +1148,6 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue6 = getRequestQueue();
 
         ParamsJsonRequest request6 = new ParamsJsonRequest
                 (Request.Method.GET, url6, null,
@@ -1208,7 +1186,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue6.add(request6);
+        getRequestQueue().add(request6);
 
 
         //vdaservicoSERVCRESOLVE
@@ -1216,7 +1194,6 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue7 = getRequestQueue();
 
         ParamsJsonRequest request7 = new ParamsJsonRequest
                 (Request.Method.GET, url7, null,
@@ -1255,7 +1232,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue7.add(request7);
+        getRequestQueue().add(request7);
 
         //vdaPRODUTOSARM70
         String url8 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOSARM70.php?" +
@@ -1263,7 +1240,6 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue8 = getRequestQueue();
         ParamsJsonRequest request8 = new ParamsJsonRequest(Request.Method.GET, url8, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -1297,7 +1273,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue8.add(request8);
+        getRequestQueue().add(request8);
 
         //vdaPRODUTOS
         String url9 = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOS.php?" +
@@ -1305,7 +1281,6 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue9 = getRequestQueue();
         ParamsJsonRequest request9 = new ParamsJsonRequest(Request.Method.GET, url9, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -1339,7 +1314,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue9.add(request9);
+        getRequestQueue().add(request9);
 
         //vdaPRODUTOS
         String url9OUT = "http://retail-api.example/AppServ/portal/vendservico/vdaPRODUTOS.php?" +
@@ -1347,7 +1322,6 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue9OUT = getRequestQueue();
         ParamsJsonRequest request9OUT = new ParamsJsonRequest(Request.Method.GET, url9OUT, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -1381,7 +1355,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue9OUT.add(request9OUT);
+        getRequestQueue().add(request9OUT);
 
     }
 
@@ -1416,7 +1390,6 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue8 = getRequestQueue();
         ParamsJsonRequest request8 = new ParamsJsonRequest(Request.Method.GET, url8, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -1449,7 +1422,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue8.add(request8);
+        getRequestQueue().add(request8);
     }
 
     public void loadGar() {
@@ -1483,7 +1456,6 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue1 = getRequestQueue();
 
         ParamsJsonRequest request1 = new ParamsJsonRequest(Request.Method.GET, url2, null,
                 new Response.Listener<JSONObject>() {
@@ -1517,7 +1489,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue1.add(request1);
+        getRequestQueue().add(request1);
 
 
     }
@@ -1551,7 +1523,6 @@ public class Afilservico extends AppCompatActivity {
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
 
-        RequestQueue queue9 = getRequestQueue();
         ParamsJsonRequest request9 = new ParamsJsonRequest(Request.Method.GET, url9, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -1585,7 +1556,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue9.add(request9);
+        getRequestQueue().add(request9);
     }
 
     public void loadPsd() {
@@ -1616,7 +1587,6 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue4 = getRequestQueue();
 
         ParamsJsonRequest request4 = new ParamsJsonRequest
                 (Request.Method.GET, url4, null,
@@ -1653,7 +1623,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue4.add(request4);
+        getRequestQueue().add(request4);
 
     }
 
@@ -1686,7 +1656,6 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue3 = getRequestQueue();
 
         ParamsJsonRequest request3 = new ParamsJsonRequest
                 (Request.Method.GET, url3, null,
@@ -1724,7 +1693,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue3.add(request3);
+        getRequestQueue().add(request3);
 
     }
 
@@ -1758,7 +1727,6 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue6 = getRequestQueue();
 
         ParamsJsonRequest request6 = new ParamsJsonRequest
                 (Request.Method.GET, url6, null,
@@ -1797,7 +1765,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue6.add(request6);
+        getRequestQueue().add(request6);
 
     }
 
@@ -1832,7 +1800,6 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF1=" + date1Edit.getText().toString().trim() +
                 "&L1_EMISNF2=" + date2Edit.getText().toString().trim();
-        RequestQueue queue7 = getRequestQueue();
 
         ParamsJsonRequest request7 = new ParamsJsonRequest
                 (Request.Method.GET, url7, null,
@@ -1871,7 +1838,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue7.add(request7);
+        getRequestQueue().add(request7);
 
 
     }
@@ -1903,7 +1870,6 @@ public class Afilservico extends AppCompatActivity {
                 "L1_FILIAL=" + textView12.getText().toString().trim() +
                 "&L1_EMISNF=" + date1Edit.getText().toString().trim() +
                 "&L2_YCANGAR=" + date2Edit.getText().toString().trim();
-        RequestQueue queue5 = getRequestQueue();
 
         ParamsJsonRequest request5 = new ParamsJsonRequest
                 (Request.Method.GET, url5, null,
@@ -1941,7 +1907,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue5.add(request5);
+        getRequestQueue().add(request5);
 
     }
 
@@ -2103,7 +2069,6 @@ public class Afilservico extends AppCompatActivity {
         String url3 = "http://retail-api.example/AppServ/portal/comissao/comissao_ljorig.php?" +
                 "A3_CGC=" + cpf.toString().trim();
 
-        RequestQueue queue3 = getRequestQueue();
 
         ParamsJsonRequest request3 = new ParamsJsonRequest(Request.Method.GET, url3, null,
                 new Response.Listener<JSONObject>() {
@@ -2171,7 +2136,7 @@ public class Afilservico extends AppCompatActivity {
                 60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue3.add(request3);
+        getRequestQueue().add(request3);
 
     }
 
