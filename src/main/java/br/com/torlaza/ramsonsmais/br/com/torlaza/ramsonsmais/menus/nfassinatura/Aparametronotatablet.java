@@ -160,6 +160,7 @@ public class Aparametronotatablet extends Activity {
      * Posts a form body off the main thread, then opens the next screen on the main thread.
      */
     public class SubmitTask extends AsyncTask<String, Void, String> {
+        private ProgressDialog progress;
 
         /**
          * Always returns a string and never throws. It returns the first response line on HTTP
@@ -237,8 +238,6 @@ public class Aparametronotatablet extends Activity {
             }
             showResult(result);
         }
-
-        private ProgressDialog progress;
 
         @Override
         protected void onPreExecute() {

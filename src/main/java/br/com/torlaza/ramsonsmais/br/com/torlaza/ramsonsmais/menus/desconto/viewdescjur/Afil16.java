@@ -83,8 +83,8 @@ public class Afil16 extends Activity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         requestQueue.stop();
+        super.onDestroy();
     }
 
     /**

@@ -142,9 +142,7 @@ public class Afil21 extends Activity {
 
     @Override
     protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
+        requestQueue.stop();
         super.onDestroy();
     }
 }

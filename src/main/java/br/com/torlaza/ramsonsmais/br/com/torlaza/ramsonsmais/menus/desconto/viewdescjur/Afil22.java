@@ -142,9 +142,7 @@ public class Afil22 extends Activity {
 
     @Override
     protected void onDestroy() {
-        if (this.requestQueue != null) {
-            this.requestQueue.stop();
-        }
+        requestQueue.stop();
         super.onDestroy();
     }
 }

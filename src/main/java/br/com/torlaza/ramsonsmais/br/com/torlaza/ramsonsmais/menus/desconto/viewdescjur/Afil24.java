@@ -129,7 +129,6 @@ public class Afil24 extends Activity {
 
     @Override
     protected void onDestroy() {
-        requestQueue.cancelAll(request -> true);
         requestQueue.stop();
         super.onDestroy();
     }

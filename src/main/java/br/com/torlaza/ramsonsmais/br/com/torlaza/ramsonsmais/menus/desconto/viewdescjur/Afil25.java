@@ -129,9 +129,7 @@ public class Afil25 extends Activity {
 
     @Override
     protected void onDestroy() {
+        requestQueue.stop();
         super.onDestroy();
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
     }
 }
