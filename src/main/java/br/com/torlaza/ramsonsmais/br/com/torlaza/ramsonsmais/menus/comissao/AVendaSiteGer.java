@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.ShareCompat;
+import androidx.core.content.FileProvider;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -92,7 +93,7 @@ public class AVendaSiteGer extends AppCompatActivity {
     private Menu menu;
 
     private void shareImageWhatsapp() {
-        Uri uri = Uri.parse(Environment.getExternalStorageDirectory() + "/Pictures/VENDASITEGER" + "/VENDASITEGER.png");
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory() + "/Pictures/VENDASITEGER" + "/VENDASITEGER.png"));
         Intent intent = ShareCompat.IntentBuilder.from(this).setText("Vendas").setType("image/*").setStream(uri).getIntent();
         intent.setPackage("com.whatsapp");
         startActivity(intent);

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.ShareCompat;
+import androidx.core.content.FileProvider;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -92,7 +93,7 @@ public class Afilservico extends AppCompatActivity {
 
 
     private void shareToWhatsapp() {
-        Uri myUri = Uri.parse(Environment.getExternalStorageDirectory() + "/Pictures/VENDASGER/VENDASGER.png");
+        Uri myUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory() + "/Pictures/VENDASGER/VENDASGER.png"));
         Intent whatsappIntent = ShareCompat.IntentBuilder.from(Afilservico.this)
                 .setText("Vendas").setType("image/*")
                 .setStream(myUri)

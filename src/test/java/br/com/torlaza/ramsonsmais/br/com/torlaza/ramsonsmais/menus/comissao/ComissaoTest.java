@@ -175,6 +175,7 @@ public class ComissaoTest {
         assertEquals("FELIPE NUNES BARROS", row(byName, 1, R.id.txtVsVendedor));
         assertEquals("180.0", row(byName, 1, R.id.txtVsDevolucao));
         assertEquals("1", row(byName, 1, R.id.txtVsDevolu));
+        Screens.assertSharesContent(screen, R.id.action_ajuda);
     }
 
     @Test

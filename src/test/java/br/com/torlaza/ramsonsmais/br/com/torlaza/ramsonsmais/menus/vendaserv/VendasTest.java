@@ -200,6 +200,7 @@ public class VendasTest {
         assertEquals(brl(130), text(screen, R.id.eztxtf));
         assertEquals(View.GONE, screen.findViewById(R.id.progress_bar_j0).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ezhtxtm).getVisibility());
+        Screens.assertSharesContent(screen, R.id.action_sendto);
     }
 
     @Test
