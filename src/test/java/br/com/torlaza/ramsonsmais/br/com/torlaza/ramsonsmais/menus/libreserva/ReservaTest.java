@@ -199,6 +199,18 @@ public class ReservaTest {
         assertTrue(asked.isShowing());
     }
 
+    @Test
+    public void aBalanceThatDoesNotLoadIsSaid() {
+        // product 000303 is stocked at branch 01 alone, so its balance reply has one row
+        Aviewreserva list = balances("000101");
+        for (int p : new int[] {1, 2, 3, 4, 8, 10, 11, 15, 16}) {
+            Intent intent = tap(list, p).putExtra("tx2", "000303").putExtra("tx3", "000303");
+            Robolectric.buildActivity(activityClass(intent), intent).setup();
+            Screens.idleUntil(() -> "Erro ao carregar saldo!".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+    }
+
     private static Aviewreserva balances(String product) {
         Intent intent = new Intent().putExtra("txtcodigo", product);
         Aviewreserva screen = Robolectric.buildActivity(Aviewreserva.class, intent).setup().get();

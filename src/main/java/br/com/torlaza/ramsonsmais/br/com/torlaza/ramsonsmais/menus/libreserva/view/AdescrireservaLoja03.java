@@ -239,7 +239,8 @@ public class AdescrireservaLoja03 extends AppCompatActivity {
                                 tx3.setText(valreserva);
                             }
 
-                        } catch (JSONException ignored) {
+                        } catch (JSONException e) {
+                            Toast.makeText(AdescrireservaLoja03.this, "Erro ao carregar saldo!", Toast.LENGTH_SHORT).show();
                         }
 
                     }

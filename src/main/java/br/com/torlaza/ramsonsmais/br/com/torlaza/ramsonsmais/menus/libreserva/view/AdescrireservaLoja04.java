@@ -238,7 +238,8 @@ public class AdescrireservaLoja04 extends AppCompatActivity {
                                 tx3.setText(valreserva);
                             }
 
-                        } catch (JSONException ignored) {
+                        } catch (JSONException e) {
+                            Toast.makeText(AdescrireservaLoja04.this, "Erro ao carregar saldo!", Toast.LENGTH_SHORT).show();
                         }
 
                     }

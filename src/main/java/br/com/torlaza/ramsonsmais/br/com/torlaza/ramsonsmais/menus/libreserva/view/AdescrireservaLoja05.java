@@ -255,8 +255,8 @@ public class AdescrireservaLoja05 extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(string);
                     JSONArray jsonArray = jsonObject.getJSONArray("resaldo");
                     // The body ignores i and reads fixed rows on every pass. An array with fewer
-                    // than 4 rows makes getJSONObject(3) throw, and the empty catch below then
-                    // leaves the fields blank.
+                    // than 4 rows makes getJSONObject(3) throw, and the catch below then says the
+                    // balance did not load.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // Branch, balance and reservation shown are read from row 3
                         JSONObject reservaSaldo = jsonArray.getJSONObject(0);
@@ -296,6 +296,7 @@ public class AdescrireservaLoja05 extends AppCompatActivity {
                         editText6.setText(B2RESERVA2);
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(AdescrireservaLoja05.this, "Erro ao carregar saldo!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -253,8 +253,8 @@ public class AdescrireservaLoja07 extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(string);
                     JSONArray jsonArray = jsonObject.getJSONArray("resaldo");
                     // The body ignores i and reads fixed rows on every pass. An array with fewer
-                    // than 5 rows makes getJSONObject(4) throw, and the empty catch leaves the
-                    // fields blank.
+                    // than 5 rows makes getJSONObject(4) throw, and the catch says the balance
+                    // did not load.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // Branch, balance and reservation shown are read from row 4
                         JSONObject reservaSaldo = jsonArray.getJSONObject(0);
@@ -294,6 +294,7 @@ public class AdescrireservaLoja07 extends AppCompatActivity {
 
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(AdescrireservaLoja07.this, "Erro ao carregar saldo!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

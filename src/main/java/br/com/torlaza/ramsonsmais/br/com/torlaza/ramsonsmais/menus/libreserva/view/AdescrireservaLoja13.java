@@ -324,7 +324,7 @@ public class AdescrireservaLoja13 extends androidx.appcompat.app.AppCompatActivi
 
                             }
                         } catch (JSONException e) {
-
+                            Toast.makeText(AdescrireservaLoja13.this, "Erro ao carregar saldo!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },

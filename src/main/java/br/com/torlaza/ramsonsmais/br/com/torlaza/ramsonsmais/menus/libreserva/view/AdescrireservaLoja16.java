@@ -235,7 +235,7 @@ public class AdescrireservaLoja16 extends AppCompatActivity {
 
 
                         } catch (JSONException e) {
-
+                            Toast.makeText(AdescrireservaLoja16.this, "Erro ao carregar saldo!", Toast.LENGTH_SHORT).show();
                         }
                     }
 

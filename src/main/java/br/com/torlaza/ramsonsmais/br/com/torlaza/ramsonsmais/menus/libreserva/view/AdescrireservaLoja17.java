@@ -250,8 +250,7 @@ public class AdescrireservaLoja17 extends AppCompatActivity {
                             }
 
                         } catch (JSONException e) {
-
-
+                            Toast.makeText(AdescrireservaLoja17.this, "Erro ao carregar saldo!", Toast.LENGTH_SHORT).show();
                         }
 
                     }

@@ -162,6 +162,7 @@ public class AdescrireservaLoja22 extends AppCompatActivity {
 
                             }
                         } catch (JSONException e2) {
+                            Toast.makeText(AdescrireservaLoja22.this, "Erro ao carregar saldo!", Toast.LENGTH_SHORT).show();
                         }
 
                     }

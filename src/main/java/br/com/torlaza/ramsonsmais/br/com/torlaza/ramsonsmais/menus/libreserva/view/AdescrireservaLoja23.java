@@ -163,6 +163,7 @@ public class AdescrireservaLoja23 extends AppCompatActivity {
 
                             }
                         } catch (JSONException e2) {
+                            Toast.makeText(AdescrireservaLoja23.this, "Erro ao carregar saldo!", Toast.LENGTH_SHORT).show();
                         }
 
                     }
