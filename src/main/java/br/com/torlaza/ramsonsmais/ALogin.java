@@ -64,7 +64,7 @@ public class ALogin extends Activity {
         params.put("senha", senha);
 
         Volley.newRequestQueue(this).add(new ParamsJsonRequest(Request.Method.POST,
-                "http://app.empresa.example/AppServ/portal/login/login.php", params,
+                "https://app.empresa.example/AppServ/portal/login/login.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

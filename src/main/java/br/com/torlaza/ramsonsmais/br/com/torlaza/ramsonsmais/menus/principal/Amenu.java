@@ -299,7 +299,7 @@ public class Amenu extends AppCompatActivity {
             liberarReservaButton.setClickable(true);
         }
 
-        String url = "http://app.empresa.example/AppServ/portal/vendsite/validvendsite.php?CPF=" + cpf;
+        String url = "https://app.empresa.example/AppServ/portal/vendsite/validvendsite.php?CPF=" + cpf;
         RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest jarr = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -445,7 +445,7 @@ public class Amenu extends AppCompatActivity {
           RequestQueue VendedorQueue = Volley.newRequestQueue(this);
         ParamsJsonRequest VendedJsonRequest = new ParamsJsonRequest(
                 Request.Method.GET,
-                "http://app.empresa.example/AppServ/portal/vendsite/validvendsiteger.php",
+                "https://app.empresa.example/AppServ/portal/vendsite/validvendsiteger.php",
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -666,7 +666,7 @@ public class Amenu extends AppCompatActivity {
         RequestQueue ReservaQueue = Volley.newRequestQueue(this);
         ParamsJsonRequest ReservaJsonRequest = new ParamsJsonRequest(
                 Request.Method.GET,
-                "http://app.empresa.example/AppServ/portal/vendsite/validreserva.php",
+                "https://app.empresa.example/AppServ/portal/vendsite/validreserva.php",
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -772,7 +772,7 @@ public class Amenu extends AppCompatActivity {
             RequestQueue requestQueue1 = Volley.newRequestQueue(this);
             ParamsJsonRequest jsonRequest1 = new ParamsJsonRequest(
                 Request.Method.GET,
-                "http://app.empresa.example/AppServ/portal/comissao/comissao_ljorig.php?A3_CGC=" + cpf.toString().trim(),
+                "https://app.empresa.example/AppServ/portal/comissao/comissao_ljorig.php?A3_CGC=" + cpf.toString().trim(),
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -942,7 +942,7 @@ public class Amenu extends AppCompatActivity {
                 });
 
         //PESQUISAR SE COD DO FUNCIONARIO É 00013 - CAIXA
-        String url2 = "http://app.empresa.example/AppServ/portal/caixaop/validcaixa.php?CPF="+cpf;
+        String url2 = "https://app.empresa.example/AppServ/portal/caixaop/validcaixa.php?CPF="+cpf;
         RequestQueue queue2 = Volley.newRequestQueue(this);
         ParamsJsonRequest jarr2 = new ParamsJsonRequest(Request.Method.GET, url2, null, new Response.Listener<JSONObject>() {
             @Override

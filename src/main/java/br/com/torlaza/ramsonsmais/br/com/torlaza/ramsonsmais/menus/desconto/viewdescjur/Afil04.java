@@ -81,7 +81,7 @@ public class Afil04 extends Activity {
 
         String filialid = edttxt.getText().toString().trim();
 
-        String url = "http://app.example/AppServ/app/libdescont/libdescont1.php?PB5_FILIAL="+Uri.encode(filialid);
+        String url = "https://app.example/AppServ/app/libdescont/libdescont1.php?PB5_FILIAL="+Uri.encode(filialid);
 
         StringRequest request = new StringRequest(
                 Request.Method.GET,

@@ -82,7 +82,7 @@ public class Afil05 extends Activity {
 
         String filialid = edttxt.getText().toString().trim();
 
-        String url = "http://app.example/AppServ/app/libdescont/libdescont1.php?PB5_FILIAL="+Uri.encode(filialid);
+        String url = "https://app.example/AppServ/app/libdescont/libdescont1.php?PB5_FILIAL="+Uri.encode(filialid);
 
         StringRequest request = new StringRequest(
                 Request.Method.GET,

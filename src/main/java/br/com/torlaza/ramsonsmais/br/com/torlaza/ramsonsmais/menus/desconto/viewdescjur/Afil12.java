@@ -148,7 +148,7 @@ public class Afil12 extends Activity
         filialEdit.setEnabled(false);
         filialEdit.setClickable(false);
 
-        String url = "http://app.vendas.example/AppServ/app/libdescont/libdescont1.php?PB5_FILIAL=" + Uri.encode(filialEdit.getText().toString().trim());
+        String url = "https://app.vendas.example/AppServ/app/libdescont/libdescont1.php?PB5_FILIAL=" + Uri.encode(filialEdit.getText().toString().trim());
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, response -> populateList(response), new Response.ErrorListener()
         {

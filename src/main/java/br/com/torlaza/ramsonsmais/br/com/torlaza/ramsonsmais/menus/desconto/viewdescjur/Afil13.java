@@ -102,7 +102,7 @@ public class Afil13 extends Activity {
         textView.setClickable(false);
 
         //Create request
-        String url="http://app.vendas.example/AppServ/appmais/libdescont/libdescont1.php?PB5_FILIAL="+Uri.encode(textView.getText().toString().trim());
+        String url="https://app.vendas.example/AppServ/appmais/libdescont/libdescont1.php?PB5_FILIAL="+Uri.encode(textView.getText().toString().trim());
 
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> {

@@ -106,7 +106,7 @@ public class Afil14 extends Activity {
         textView.setClickable(false);
 
         //Create request
-        String url="http://app.vendas.example/AppServ/appmais/libdescont/libdescont1.php?PB5_FILIAL="+Uri.encode(textView.getText().toString().trim());
+        String url="https://app.vendas.example/AppServ/appmais/libdescont/libdescont1.php?PB5_FILIAL="+Uri.encode(textView.getText().toString().trim());
 
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> {

@@ -107,7 +107,7 @@ public class Afil19 extends Activity {
 
 
         String urlSuffix = "?PB5_FILIAL="+Uri.encode(edtSearchText.getText().toString().trim());
-        String url = "http://app.store.example/AppServ/storeapp/libdescont/libdescont1.php"+urlSuffix;
+        String url = "https://app.store.example/AppServ/storeapp/libdescont/libdescont1.php"+urlSuffix;
 
         // the activity's queue is used for every request
         this.requestQueue.add(new StringRequest(

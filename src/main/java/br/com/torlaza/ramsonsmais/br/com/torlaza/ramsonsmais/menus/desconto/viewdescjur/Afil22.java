@@ -106,7 +106,7 @@ public class Afil22 extends Activity {
         edtSearchText.setClickable(false);
 
         String urlSuffix = "?PB5_FILIAL="+Uri.encode(edtSearchText.getText().toString().trim());
-        String url = "http://app.store.example/AppServ/storeapp/libdescont/libdescont1.php"+urlSuffix;
+        String url = "https://app.store.example/AppServ/storeapp/libdescont/libdescont1.php"+urlSuffix;
 
 
         // the activity's shared queue is used for every request

@@ -113,7 +113,7 @@ public class Afil26 extends Activity {
         filialView.setText(filial.toString().trim());
         filialView.setEnabled(false);
         filialView.setClickable(false);
-        String url = "http://app.store.example/AppServ/storeapp/libdescont/libdescont1.php?PB5_FILIAL=" + Uri.encode(filialView.getText().toString().trim());
+        String url = "https://app.store.example/AppServ/storeapp/libdescont/libdescont1.php?PB5_FILIAL=" + Uri.encode(filialView.getText().toString().trim());
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> showItems(response),
                 new Response.ErrorListener() {

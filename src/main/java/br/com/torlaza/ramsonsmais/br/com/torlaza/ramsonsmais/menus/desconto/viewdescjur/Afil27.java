@@ -82,7 +82,7 @@ public class Afil27 extends Activity {
 				txtPb5_filial.setClickable(false);
 
 				
-		String url = "http://app.vendas.example/AppServ/appmais/libdescont/libdescont1.php?PB5_FILIAL="				+ Uri.encode(txtPb5_filial.getText().toString().trim());
+		String url = "https://app.vendas.example/AppServ/appmais/libdescont/libdescont1.php?PB5_FILIAL="				+ Uri.encode(txtPb5_filial.getText().toString().trim());
 
 		StringRequest stringRequest = new StringRequest(
 				Request.Method.GET, url, new Response.Listener<String>() {

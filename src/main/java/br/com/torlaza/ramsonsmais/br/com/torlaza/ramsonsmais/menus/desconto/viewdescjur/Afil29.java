@@ -87,7 +87,7 @@ public class Afil29 extends Activity {
 				txtPb5_filial.setClickable(false);
 
 				
-				String url = "http://app.vendas.example/AppServ/appmais/libdescont/libdescont1.php?PB5_FILIAL="
+				String url = "https://app.vendas.example/AppServ/appmais/libdescont/libdescont1.php?PB5_FILIAL="
 						+ Uri.encode(txtPb5_filial.getText().toString().trim());
 
 				JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
