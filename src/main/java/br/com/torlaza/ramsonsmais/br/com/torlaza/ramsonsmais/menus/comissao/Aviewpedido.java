@@ -166,7 +166,7 @@ public class Aviewpedido extends AppCompatActivity {
                 .putExtra("pedido", pedidoAtual[0]).putExtra("mytoken", mytoken[0])));
         // The token request runs alongside the order query, and its result in mytoken is never
         // read by that query, so the two calls do not depend on each other.
-        StringRequest requisicao = new StringRequest(Request.Method.POST, "https://api.lojas.example/rest/api/oAuth2/v1/token?grant_type=password&password=PASSWORD_HERE&username=MICROSIGA",
+        StringRequest requisicao = new StringRequest(Request.Method.POST, "https://api.lojas.example/rest/api/oAuth2/v1/token",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -202,6 +202,9 @@ public class Aviewpedido extends AppCompatActivity {
                     // The map returned by getParams is sent as form body parameters, not as HTTP
                     // headers, despite the variable name.
                     headers.put("Authorization", String.format("Basic %s", Base64.encodeToString(String.format("%s:%s", "MICROSIGA", "PASSWORD_HERE").getBytes(), Base64.NO_WRAP)));
+                    headers.put("grant_type", "password");
+                    headers.put("password", "PASSWORD_HERE");
+                    headers.put("username", "MICROSIGA");
                     return headers;
                 } catch (Exception err) {
                     Log.d("Authentication Filure", err.toString());
